@@ -1,0 +1,49 @@
+package andrzej.pl.aessentialsmysql;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
+
+/**
+ * Moves the named online player to the sender's current position. Only args[0] is read.
+ */
+public class TpHereCommand implements CommandExecutor, Listener {
+    
+    Main plugin;
+
+    public TpHereCommand(Main main) {
+        plugin = main;
+    }
+    
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        Player p = (Player) sender;
+        if (p.hasPermission("aessentials.tphere")) {
+            if (args.length == 0) {
+                // This reuses the /tp usage message.
+                p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("usage.tp")));
+                return true;
+            }
+            Player target = Bukkit.getPlayer(args[0]);
+            // This always holds after the empty-arguments check above.
+            if (args.length > 0) {
+                if (target == null) {
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("misc.offline")));
+                } else {
+                    target.teleport(p);
+                    // This reuses the /tp confirmation text, with %target% replaced literally.
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("tp.teleported").replace("%target%", target.getName())));
+                }
+            }
+        } else {
+            p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("misc.no-permission")));
+        }
+        // Returns true on every path, so Bukkit never prints its own usage text.
+        return true;
+    }
+}
