@@ -68,9 +68,10 @@ public class AEssentialsEventListener implements Listener {
      */
     private static Field channelsField;
     /**
-     * This is set by the brand task when it runs, and read when a player joins.
+     * The client brand channel, added to each joining player's channels and sent on by the brand
+     * task.
      */
-    private String brandChannel;
+    private String brandChannel = "minecraft:brand";
 
     /**
      * Each construction replaces the shared static store with a new MySqlPlayerStore for this
@@ -307,14 +308,14 @@ public class AEssentialsEventListener implements Listener {
                 else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("settings.sound"))) && store.getSound(p.getUniqueId().toString()).equals("true") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.settings"))))) {
                     closeMenu(p);
                     store.savePlayer(p.getUniqueId().toString(), p.getName(), store.getHome1(p.getUniqueId().toString()), store.getHome2(p.getUniqueId().toString()), store.getHome3(p.getUniqueId().toString()), store.getHome4(p.getUniqueId().toString()), store.getHome5(p.getUniqueId().toString()), store.getHome6(p.getUniqueId().toString()), store.getHome7(p.getUniqueId().toString()), store.getHome8(p.getUniqueId().toString()), store.getHome9(p.getUniqueId().toString()), store.getDeathLocation(p.getUniqueId().toString()), store.getFirework(p.getUniqueId().toString()), store.getTpa(p.getUniqueId().toString()), "false", store.getMsg(p.getUniqueId().toString()), store.getFireworkColor(p.getUniqueId().toString()), store.getChatColor(p.getUniqueId().toString()), store.getEmotion(p.getUniqueId().toString()), store.getRewardKill(p.getUniqueId().toString()), store.getNickColor(p.getUniqueId().toString()));
-                    p.sendMessage(ChatColorUtil.color(plugin.getConfig().getString("settings.sound-enabled")));
+                    p.sendMessage(ChatColorUtil.color(plugin.getConfig().getString("settings.sound-disabled")));
                     event.setCancelled(true);
                     return;
                 }
                 else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("settings.sound"))) && store.getSound(p.getUniqueId().toString()).equals("false") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.settings"))))) {
                     closeMenu(p);
                     store.savePlayer(p.getUniqueId().toString(), p.getName(), store.getHome1(p.getUniqueId().toString()), store.getHome2(p.getUniqueId().toString()), store.getHome3(p.getUniqueId().toString()), store.getHome4(p.getUniqueId().toString()), store.getHome5(p.getUniqueId().toString()), store.getHome6(p.getUniqueId().toString()), store.getHome7(p.getUniqueId().toString()), store.getHome8(p.getUniqueId().toString()), store.getHome9(p.getUniqueId().toString()), store.getDeathLocation(p.getUniqueId().toString()), store.getFirework(p.getUniqueId().toString()), store.getTpa(p.getUniqueId().toString()), "true", store.getMsg(p.getUniqueId().toString()), store.getFireworkColor(p.getUniqueId().toString()), store.getChatColor(p.getUniqueId().toString()), store.getEmotion(p.getUniqueId().toString()), store.getRewardKill(p.getUniqueId().toString()), store.getNickColor(p.getUniqueId().toString()));
-                    p.sendMessage(ChatColorUtil.color(plugin.getConfig().getString("settings.sound-disabled")));
+                    p.sendMessage(ChatColorUtil.color(plugin.getConfig().getString("settings.sound-enabled")));
                     event.setCancelled(true);
                     return;
                 }
@@ -867,7 +868,7 @@ public class AEssentialsEventListener implements Listener {
     //Freeze Damage
     @EventHandler
     public void onFrozenDamage(EntityDamageEvent event){
-        // Every kind of damage to a player in FreezeRegistry.frozenPlayers is cancelled. Other
+        // Every kind of damage to a player in FreezeRegistry.godmodePlayers is cancelled. Other
         // entities are ignored.
         try {
             if (!(event.getEntity() instanceof Player)) {
@@ -875,7 +876,7 @@ public class AEssentialsEventListener implements Listener {
             } else {
                 Entity ent = event.getEntity();
                 Player p = (Player) ent;
-                if (FreezeRegistry.frozenPlayers.contains(p.getUniqueId())) {
+                if (FreezeRegistry.godmodePlayers.contains(p.getUniqueId())) {
                     event.setCancelled(true);
                 }
             }
@@ -1041,7 +1042,7 @@ public class AEssentialsEventListener implements Listener {
             // The reward is paid by a console command. %player% is the killer's name and %reward%
             // is the stored amount, inserted as text.
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), ChatColorUtil.color(plugin.getConfig().getString("rewardkill.killcommand").replaceAll("%player%", attacker.getName()).replaceAll("%reward%", store.getRewardKill(p.getUniqueId().toString()))));
-            Bukkit.broadcastMessage(ChatColorUtil.color(plugin.getConfig().getString("rewardkill.killmessage").replaceAll("%player%", p.getName()).replaceAll("%attacker%", attacker.getName()).replaceAll("%reward", store.getRewardKill(p.getUniqueId().toString()))));
+            Bukkit.broadcastMessage(ChatColorUtil.color(plugin.getConfig().getString("rewardkill.killmessage").replaceAll("%player%", p.getName()).replaceAll("%attacker%", attacker.getName()).replaceAll("%reward%", store.getRewardKill(p.getUniqueId().toString()))));
             // The victim's reward resets to "0" after the payout, so each bounty is paid once.
             store.savePlayer(p.getUniqueId().toString(), p.getName(), store.getHome1(p.getUniqueId().toString()), store.getHome2(p.getUniqueId().toString()), store.getHome3(p.getUniqueId().toString()), store.getHome4(p.getUniqueId().toString()), store.getHome5(p.getUniqueId().toString()), store.getHome6(p.getUniqueId().toString()), store.getHome7(p.getUniqueId().toString()), store.getHome8(p.getUniqueId().toString()), store.getHome9(p.getUniqueId().toString()), store.getDeathLocation(p.getUniqueId().toString()), store.getFirework(p.getUniqueId().toString()), store.getTpa(p.getUniqueId().toString()), store.getSound(p.getUniqueId().toString()), store.getMsg(p.getUniqueId().toString()), store.getFireworkColor(p.getUniqueId().toString()), store.getChatColor(p.getUniqueId().toString()), store.getEmotion(p.getUniqueId().toString()), "0", store.getNickColor(p.getUniqueId().toString()));
         }
@@ -1141,9 +1142,6 @@ public class AEssentialsEventListener implements Listener {
             @Override
             public void run() {
                 ByteBuf byteBuf = Unpooled.buffer();
-                // The channel name is assigned here, on the task's first run, and read by later
-                // joins.
-                brandChannel = "minecraft:brand";
                 Random random = new Random();
                 // This gives a value from 0 to 8 inclusive, inserted for %random% as "&" followed
                 // by that digit.

@@ -38,7 +38,7 @@ import org.bukkit.entity.Player;
 			if (command.getName().equalsIgnoreCase("back"))
 				if(sender.hasPermission("aessentials.back")) {
 					Player p = (Player) sender;
-					teleportAfterDelay(p, AEssentialsEventListener.parseLocation(storage.getBackLocation(p.getUniqueId().toString())));
+					teleportAfterDelay(p, AEssentialsEventListener.parseLocation(storage.getDeathLocation(p.getUniqueId().toString())));
 				}
 		
 		return false; }
@@ -46,8 +46,8 @@ import org.bukkit.entity.Player;
 		public void teleportAfterDelay(Player p, Location loc) {
 			// configured seconds converted to server ticks
 			long seconds = 20*plugin.getConfig().getInt("teleport.seconds");
-			p.sendMessage(ColorUtil.color(plugin.getConfig().getString("teleport.delay")));
-			p.sendTitle(ColorUtil.color(plugin.getConfig().getString("teleport.title-1")), ColorUtil.color(plugin.getConfig().getString("teleport.title-2"))); 
+			p.sendMessage(ChatColorUtil.color(plugin.getConfig().getString("teleport.delay")));
+			p.sendTitle(ChatColorUtil.color(plugin.getConfig().getString("teleport.title-1")), ChatColorUtil.color(plugin.getConfig().getString("teleport.title-2"))); 
 			// The flag is cleared before scheduling; a true value at run time is what cancels the
 			// teleport.
 			AEssentialsEventListener.movedPlayers.put(p.getUniqueId(), false); 
@@ -58,8 +58,8 @@ import org.bukkit.entity.Player;
 			            if(!AEssentialsEventListener.movedPlayers.get(p.getUniqueId())) {
 			                p.teleport(loc);
 			            }else {
-		            		p.sendMessage(ColorUtil.color(plugin.getConfig().getString("teleport.cancel")));
-		            		p.sendTitle("", ColorUtil.color(plugin.getConfig().getString("teleport.cancel"))); 
+		            		p.sendMessage(ChatColorUtil.color(plugin.getConfig().getString("teleport.cancel")));
+		            		p.sendTitle("", ChatColorUtil.color(plugin.getConfig().getString("teleport.cancel"))); 
 			            }
 			        }
 			    }, seconds);	 

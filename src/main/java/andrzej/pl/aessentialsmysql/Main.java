@@ -93,7 +93,7 @@ public class Main extends JavaPlugin {
         getCommand("tpa").setExecutor(tpaCmd);
         getCommand("tpaccept").setExecutor(tpaCmd);
         getCommand("tpahere").setExecutor(tpaCmd);
-        getCommand("tpadeny").setExecutor(tpaCmd);
+        getCommand("tpdeny").setExecutor(tpaCmd);
 
         getCommand("msg").setExecutor(msgCmd);
         getCommand("r").setExecutor(msgCmd);

@@ -44,7 +44,7 @@ public class MessageCommand implements CommandExecutor, Listener {
                 Player target = Bukkit.getPlayer(args[0]);
                 // Delivery is blocked only when the target's stored setting is exactly "false".
                 // Any other value lets the message through.
-                if(target != null && dataStore.getPrivateMessages(target.getUniqueId().toString()).equals("false")){
+                if(target != null && dataStore.getMsg(target.getUniqueId().toString()).equals("false")){
                     player.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("msg.disable").replaceAll("%player%", target.getName())));
                     return true;
                 }

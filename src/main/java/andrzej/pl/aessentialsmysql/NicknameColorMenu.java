@@ -22,7 +22,7 @@ public class NicknameColorMenu {
 	public NicknameColorMenu(OfflinePlayer offlinePlayer, Player admin) {
 		// 18 slots make two rows of nine. Only slots 0 to 11 are ever filled, so slots 12 to 17
 		// stay empty. The title comes from inventory.nickcolor with colour codes translated.
-		Inventory inv = Bukkit.createInventory(null, 18, ColorUtil.color(plugin.getConfig().getString("inventory.nickcolor")));
+		Inventory inv = Bukkit.createInventory(null, 18, ChatColorUtil.color(plugin.getConfig().getString("inventory.nickcolor")));
 		new ItemStack(Material.CYAN_DYE, 1, (short)3);
 		// Every colour follows the same pattern. A pane is named from colors.<name> and given one
 		// lore line from colors.nickname-change. It is placed only if the admin holds
@@ -30,10 +30,10 @@ public class NicknameColorMenu {
 		// gap instead of shifting later colours left.
 		ItemStack item3 = new ItemStack(Material.WHITE_STAINED_GLASS_PANE);
 			ItemMeta itemMeta = item3.getItemMeta();
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("colors.white")));
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("colors.white")));
 				// Each item builds its own lore list rather than sharing one between panes.
 				ArrayList<String> lrom23 = new ArrayList<String>();
-				lrom23.add(ColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
+				lrom23.add(ChatColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
 				itemMeta.setLore(lrom23);
 			item3.setItemMeta(itemMeta);
 			if(admin.hasPermission("aessentials.nickname.white"))
@@ -41,9 +41,9 @@ public class NicknameColorMenu {
 
 		ItemStack item1 = new ItemStack(Material.RED_STAINED_GLASS_PANE);
 			itemMeta = item1.getItemMeta();
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("colors.red")));
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("colors.red")));
 				ArrayList<String> lrom4 = new ArrayList<String>();
-				lrom4.add(ColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
+				lrom4.add(ChatColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
 				itemMeta.setLore(lrom4);
 			item1.setItemMeta(itemMeta);
 			if(admin.hasPermission("aessentials.nickname.red"))
@@ -53,9 +53,9 @@ public class NicknameColorMenu {
 		// The "green" entry uses the lime pane, while "dark-green" below uses the green pane.
 		ItemStack item2 = new ItemStack(Material.LIME_STAINED_GLASS_PANE);
 			itemMeta = item2.getItemMeta();
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("colors.green")));
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("colors.green")));
 				ArrayList<String> lrom5 = new ArrayList<String>();
-				lrom5.add(ColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
+				lrom5.add(ChatColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
 				itemMeta.setLore(lrom5);
 			item2.setItemMeta(itemMeta);
 			if(admin.hasPermission("aessentials.nickname.green"))
@@ -66,9 +66,9 @@ public class NicknameColorMenu {
 		// it.
 		ItemStack i2 = new ItemStack(Material.GREEN_STAINED_GLASS_PANE);
 			itemMeta = i2.getItemMeta();
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("colors.dark-green")));
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("colors.dark-green")));
 				ArrayList<String> lrom46 = new ArrayList<String>();
-				lrom46.add(ColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
+				lrom46.add(ChatColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
 				itemMeta.setLore(lrom46);
 			i2.setItemMeta(itemMeta);
 			if(admin.hasPermission("aessentials.nickname.dark-green"))
@@ -78,9 +78,9 @@ public class NicknameColorMenu {
 			
 		ItemStack item4 = new ItemStack(Material.BLUE_STAINED_GLASS_PANE);
 		itemMeta = item4.getItemMeta();
-		itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("colors.blue")));
+		itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("colors.blue")));
 			ArrayList<String> lrom6 = new ArrayList<String>();
-			lrom6.add(ColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
+			lrom6.add(ChatColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
 			itemMeta.setLore(lrom6);
 		item4.setItemMeta(itemMeta);
 		if(admin.hasPermission("aessentials.nickname.blue"))
@@ -88,9 +88,9 @@ public class NicknameColorMenu {
 		
 		ItemStack item5 = new ItemStack(Material.LIGHT_BLUE_STAINED_GLASS_PANE);
 		itemMeta = item5.getItemMeta();
-		itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("colors.aqua")));
+		itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("colors.aqua")));
 			ArrayList<String> lrom7 = new ArrayList<String>();
-			lrom7.add(ColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
+			lrom7.add(ChatColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
 			itemMeta.setLore(lrom7);
 		item5.setItemMeta(itemMeta);
 		if(admin.hasPermission("aessentials.nickname.aqua"))
@@ -98,9 +98,9 @@ public class NicknameColorMenu {
 			
 		ItemStack item6 = new ItemStack(Material.PINK_STAINED_GLASS_PANE);
 		itemMeta = item6.getItemMeta();
-		itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("colors.pink")));
+		itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("colors.pink")));
 			ArrayList<String> lrom8 = new ArrayList<String>();
-			lrom8.add(ColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
+			lrom8.add(ChatColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
 			itemMeta.setLore(lrom8);
 		item6.setItemMeta(itemMeta);
 			if(admin.hasPermission("aessentials.nickname.pink"))
@@ -108,9 +108,9 @@ public class NicknameColorMenu {
 		
 		ItemStack item7 = new ItemStack(Material.PURPLE_STAINED_GLASS_PANE);
 		itemMeta = item7.getItemMeta();
-		itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("colors.purple")));
+		itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("colors.purple")));
 			ArrayList<String> lrom9 = new ArrayList<String>();
-			lrom9.add(ColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
+			lrom9.add(ChatColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
 			itemMeta.setLore(lrom9);
 		item7.setItemMeta(itemMeta);
 		if(admin.hasPermission("aessentials.nickname.purple"))
@@ -118,9 +118,9 @@ public class NicknameColorMenu {
 		
 		ItemStack item8 = new ItemStack(Material.ORANGE_STAINED_GLASS_PANE);
 		itemMeta = item8.getItemMeta();
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("colors.orange")));
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("colors.orange")));
 				ArrayList<String> lrom10 = new ArrayList<String>();
-				lrom10.add(ColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
+				lrom10.add(ChatColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
 				itemMeta.setLore(lrom10);
 			item8.setItemMeta(itemMeta);
 			if(admin.hasPermission("aessentials.nickname.orange"))
@@ -128,9 +128,9 @@ public class NicknameColorMenu {
 		
 		ItemStack item9 = new ItemStack(Material.YELLOW_STAINED_GLASS_PANE);
 			itemMeta = item9.getItemMeta();
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("colors.yellow")));
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("colors.yellow")));
 				ArrayList<String> lrom11 = new ArrayList<String>();
-				lrom11.add(ColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
+				lrom11.add(ChatColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
 				itemMeta.setLore(lrom11);
 			item9.setItemMeta(itemMeta);
 			if(admin.hasPermission("aessentials.nickname.yellow"))
@@ -138,9 +138,9 @@ public class NicknameColorMenu {
 
 		ItemStack item10 = new ItemStack(Material.GRAY_STAINED_GLASS_PANE);
 			itemMeta = item10.getItemMeta();
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("colors.gray")));
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("colors.gray")));
 				ArrayList<String> lrom12 = new ArrayList<String>();
-				lrom12.add(ColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
+				lrom12.add(ChatColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
 				itemMeta.setLore(lrom12);
 			item10.setItemMeta(itemMeta);
 			if(admin.hasPermission("aessentials.nickname.gray"))
@@ -149,9 +149,9 @@ public class NicknameColorMenu {
 		// the default color needs no permission
 		ItemStack item11 = new ItemStack(Material.REDSTONE);
 			itemMeta = item11.getItemMeta();
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("colors.default")));
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("colors.default")));
 				ArrayList<String> lrom13 = new ArrayList<String>();
-				lrom13.add(ColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
+				lrom13.add(ChatColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
 				itemMeta.setLore(lrom13);
 			item11.setItemMeta(itemMeta);
 				// This is the only item placed without a check, so the menu always has at least

@@ -44,7 +44,7 @@ public class OrderCommand implements CommandExecutor, Listener {
                     // The stored reward must be an integer string. The sum is done in long so it
                     // cannot wrap. For example, 2,000,000,000 + 500,000,000 = 2,500,000,000, which
                     // is over 2,147,483,647 and is rejected before any withdrawal.
-                    long total = (long) amount + Integer.parseInt(dataStore.getReward(target.getUniqueId().toString()));
+                    long total = (long) amount + Integer.parseInt(dataStore.getRewardKill(target.getUniqueId().toString()));
                     if (total > Integer.MAX_VALUE) {
                         p1.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("usage.reward")));
                         return true;
@@ -56,9 +56,9 @@ public class OrderCommand implements CommandExecutor, Listener {
                     // Integer.MIN_VALUE because amount is at least 1.
                     int reward = (int) total;
                     // Rewrites the target's whole row, changing only the reward column
-                    dataStore.savePlayer(target.getUniqueId().toString(), target.getName(), dataStore.getColumn3(target.getUniqueId().toString()), dataStore.getColumn4(target.getUniqueId().toString()), dataStore.getColumn5(target.getUniqueId().toString()), dataStore.getColumn6(target.getUniqueId().toString()),
-                            dataStore.getColumn7(target.getUniqueId().toString()), dataStore.getColumn8(target.getUniqueId().toString()), dataStore.getColumn9(target.getUniqueId().toString()), dataStore.getColumn10(target.getUniqueId().toString()), dataStore.getColumn11(target.getUniqueId().toString()), dataStore.getColumn12(target.getUniqueId().toString()), dataStore.getSpawnFireworks(target.getUniqueId().toString()), dataStore.getColumn14(target.getUniqueId().toString()),  dataStore.getTeleportSound(target.getUniqueId().toString()),
-                            dataStore.getPrivateMessages(target.getUniqueId().toString()), dataStore.getFireworkType(target.getUniqueId().toString()), dataStore.getColumn18(target.getUniqueId().toString()), dataStore.getColumn19(target.getUniqueId().toString()), String.valueOf(reward), dataStore.getColumn21(target.getUniqueId().toString()));
+                    dataStore.savePlayer(target.getUniqueId().toString(), target.getName(), dataStore.getHome1(target.getUniqueId().toString()), dataStore.getHome2(target.getUniqueId().toString()), dataStore.getHome3(target.getUniqueId().toString()), dataStore.getHome4(target.getUniqueId().toString()),
+                            dataStore.getHome5(target.getUniqueId().toString()), dataStore.getHome6(target.getUniqueId().toString()), dataStore.getHome7(target.getUniqueId().toString()), dataStore.getHome8(target.getUniqueId().toString()), dataStore.getHome9(target.getUniqueId().toString()), dataStore.getDeathLocation(target.getUniqueId().toString()), dataStore.getFirework(target.getUniqueId().toString()), dataStore.getTpa(target.getUniqueId().toString()),  dataStore.getSound(target.getUniqueId().toString()),
+                            dataStore.getMsg(target.getUniqueId().toString()), dataStore.getFireworkColor(target.getUniqueId().toString()), dataStore.getChatColor(target.getUniqueId().toString()), dataStore.getEmotion(target.getUniqueId().toString()), String.valueOf(reward), dataStore.getNickColor(target.getUniqueId().toString()));
                     } else {
                     // One message covers both an offline target and too little money.
                     p1.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("misc.offlineormoney")));

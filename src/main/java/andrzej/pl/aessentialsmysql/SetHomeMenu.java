@@ -21,16 +21,16 @@ public class SetHomeMenu {
 	
 	public SetHomeMenu(OfflinePlayer offlinePlayer, Player admin) {
 		// Nine slots hold exactly one bed for each home number.
-		Inventory inv = Bukkit.createInventory(null, 9, ColorUtil.color(plugin.getConfig().getString("inventory.sethome")));
+		Inventory inv = Bukkit.createInventory(null, 9, ChatColorUtil.color(plugin.getConfig().getString("inventory.sethome")));
 		new ItemStack(Material.CYAN_DYE, 1, (short)3);
 		
 		ItemStack item3 = new ItemStack(Material.WHITE_BED);
 			ItemMeta itemMeta = item3.getItemMeta();
 			// The name is the configured home.sethome text followed by a space and the home
 			// number. The slot is always the number minus one, so home 5 sits in slot 4.
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 1");
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 1");
 				ArrayList<String> lrom23 = new ArrayList<String>();
-				lrom23.add(ColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
+				lrom23.add(ChatColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
 				itemMeta.setLore(lrom23);
 			item3.setItemMeta(itemMeta);
 			// Each home needs its own aessentials.sethome.<n> node. Holding the node for home 3
@@ -40,9 +40,9 @@ public class SetHomeMenu {
 
 		ItemStack item1 = new ItemStack(Material.ORANGE_BED);
 			itemMeta = item1.getItemMeta();
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 2");
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 2");
 				ArrayList<String> lrom4 = new ArrayList<String>();
-				lrom4.add(ColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
+				lrom4.add(ChatColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
 				itemMeta.setLore(lrom4);
 			item1.setItemMeta(itemMeta);
 			if(admin.hasPermission("aessentials.sethome.2"))
@@ -51,9 +51,9 @@ public class SetHomeMenu {
 			
 		ItemStack item2 = new ItemStack(Material.MAGENTA_BED);
 			itemMeta = item2.getItemMeta();
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 3");
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 3");
 				ArrayList<String> lrom5 = new ArrayList<String>();
-				lrom5.add(ColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
+				lrom5.add(ChatColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
 				itemMeta.setLore(lrom5);
 			item2.setItemMeta(itemMeta);
 			// Only home 3 gets an enchantment, at level 1, which makes the bed glint. The unsafe
@@ -66,9 +66,9 @@ public class SetHomeMenu {
 			
 		ItemStack i2 = new ItemStack(Material.RED_BED);
 			itemMeta = i2.getItemMeta();
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 4");
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 4");
 				ArrayList<String> lrom46 = new ArrayList<String>();
-				lrom46.add(ColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
+				lrom46.add(ChatColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
 				itemMeta.setLore(lrom46);
 			i2.setItemMeta(itemMeta);
 			if(admin.hasPermission("aessentials.sethome.4"))
@@ -78,9 +78,9 @@ public class SetHomeMenu {
 			
 		ItemStack item4 = new ItemStack(Material.BLUE_BED);
 		itemMeta = item4.getItemMeta();
-		itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 5");
+		itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 5");
 			ArrayList<String> lrom6 = new ArrayList<String>();
-			lrom6.add(ColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
+			lrom6.add(ChatColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
 			itemMeta.setLore(lrom6);
 		item4.setItemMeta(itemMeta);
 		if(admin.hasPermission("aessentials.sethome.5"))
@@ -88,9 +88,9 @@ public class SetHomeMenu {
 		
 		ItemStack item5 = new ItemStack(Material.GREEN_BED);
 		itemMeta = item5.getItemMeta();
-		itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 6");
+		itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 6");
 			ArrayList<String> lrom7 = new ArrayList<String>();
-			lrom7.add(ColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
+			lrom7.add(ChatColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
 			itemMeta.setLore(lrom7);
 		item5.setItemMeta(itemMeta);
 		if(admin.hasPermission("aessentials.sethome.6"))
@@ -98,9 +98,9 @@ public class SetHomeMenu {
 			
 		ItemStack item6 = new ItemStack(Material.YELLOW_BED);
 		itemMeta = item6.getItemMeta();
-		itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 7");
+		itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 7");
 			ArrayList<String> lrom8 = new ArrayList<String>();
-			lrom8.add(ColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
+			lrom8.add(ChatColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
 			itemMeta.setLore(lrom8);
 		item6.setItemMeta(itemMeta);
 			if(admin.hasPermission("aessentials.sethome.7"))
@@ -108,9 +108,9 @@ public class SetHomeMenu {
 		
 		ItemStack item7 = new ItemStack(Material.PINK_BED);
 		itemMeta = item7.getItemMeta();
-		itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 8");
+		itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 8");
 			ArrayList<String> lrom9 = new ArrayList<String>();
-			lrom9.add(ColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
+			lrom9.add(ChatColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
 			itemMeta.setLore(lrom9);
 		item7.setItemMeta(itemMeta);
 		if(admin.hasPermission("aessentials.sethome.8"))
@@ -118,9 +118,9 @@ public class SetHomeMenu {
 		
 		ItemStack item8 = new ItemStack(Material.BLACK_BED);
 		itemMeta = item8.getItemMeta();
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 9");
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 9");
 				ArrayList<String> lrom10 = new ArrayList<String>();
-				lrom10.add(ColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
+				lrom10.add(ChatColorUtil.color(plugin.getConfig().getString("home.sethome-lore")));
 				itemMeta.setLore(lrom10);
 			item8.setItemMeta(itemMeta);
 			if(admin.hasPermission("aessentials.sethome.9"))

@@ -21,16 +21,16 @@ public class SettingsMenu  {
 	
 	public SettingsMenu(OfflinePlayer offlinePlayer, Player admin) {
 		// Nine slots; slots 0 to 7 are used and slot 8 always stays empty.
-		Inventory inv = Bukkit.createInventory(null, 9, ColorUtil.color(plugin.getConfig().getString("inventory.settings")));
+		Inventory inv = Bukkit.createInventory(null, 9, ChatColorUtil.color(plugin.getConfig().getString("inventory.settings")));
 		new ItemStack(Material.CYAN_DYE, 1, (short)3);
 		
 		ItemStack item3 = new ItemStack(Material.FIREWORK_ROCKET);
 			ItemMeta itemMeta = item3.getItemMeta();
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("settings.firework")));
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("settings.firework")));
 				ArrayList<String> lrom23 = new ArrayList<String>();
 				// Display names come from settings.* keys, but every lore line is read from
 				// colors.*-change keys.
-				lrom23.add(ColorUtil.color(plugin.getConfig().getString("colors.firework-change")));
+				lrom23.add(ChatColorUtil.color(plugin.getConfig().getString("colors.firework-change")));
 				itemMeta.setLore(lrom23);
 			item3.setItemMeta(itemMeta);
 			if(admin.hasPermission("aessentials.settings.firework"))
@@ -39,9 +39,9 @@ public class SettingsMenu  {
 		
 		ItemStack item9 = new ItemStack(Material.ENDER_PEARL);
 		itemMeta = item9.getItemMeta();
-		itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("settings.tpa")));
+		itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("settings.tpa")));
 			ArrayList<String> lrom13 = new ArrayList<String>();
-			lrom13.add(ColorUtil.color(plugin.getConfig().getString("colors.tpa-change")));
+			lrom13.add(ChatColorUtil.color(plugin.getConfig().getString("colors.tpa-change")));
 			itemMeta.setLore(lrom13);
 		item9.setItemMeta(itemMeta);
 			if(admin.hasPermission("aessentials.settings.tpa"))
@@ -51,9 +51,9 @@ public class SettingsMenu  {
 		// slot 2. The slot argument, not the order of creation, decides position.
 		ItemStack item10 = new ItemStack(Material.PAPER);
 		itemMeta = item10.getItemMeta();
-		itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("settings.msg")));
+		itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("settings.msg")));
 			ArrayList<String> lrom13a = new ArrayList<String>();
-			lrom13a.add(ColorUtil.color(plugin.getConfig().getString("colors.msg-change")));
+			lrom13a.add(ChatColorUtil.color(plugin.getConfig().getString("colors.msg-change")));
 			itemMeta.setLore(lrom13a);
 		item10.setItemMeta(itemMeta);
 			if(admin.hasPermission("aessentials.settings.msg"))
@@ -61,9 +61,9 @@ public class SettingsMenu  {
 			
 		ItemStack item13 = new ItemStack(Material.MUSIC_DISC_CAT);
 		itemMeta = item13.getItemMeta();
-		itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("settings.sound")));
+		itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("settings.sound")));
 			ArrayList<String> lrom13d = new ArrayList<String>();
-			lrom13d.add(ColorUtil.color(plugin.getConfig().getString("colors.sound-change")));
+			lrom13d.add(ChatColorUtil.color(plugin.getConfig().getString("colors.sound-change")));
 			itemMeta.setLore(lrom13d);
 		item13.setItemMeta(itemMeta);
 			if(admin.hasPermission("aessentials.settings.sound"))
@@ -72,9 +72,9 @@ public class SettingsMenu  {
 			
 			ItemStack item12 = new ItemStack(Material.YELLOW_WOOL);
 			itemMeta = item12.getItemMeta();
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("settings.firework-color")));
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("settings.firework-color")));
 				ArrayList<String> lrom13c = new ArrayList<String>();
-				lrom13c.add(ColorUtil.color(plugin.getConfig().getString("colors.fireworkcolor-change")));
+				lrom13c.add(ChatColorUtil.color(plugin.getConfig().getString("colors.fireworkcolor-change")));
 				itemMeta.setLore(lrom13c);
 			item12.setItemMeta(itemMeta);
 				// The firework colour entry reuses aessentials.settings.firework, so it always
@@ -84,9 +84,9 @@ public class SettingsMenu  {
 		
 			ItemStack item11 = new ItemStack(Material.WHITE_DYE);
 			itemMeta = item11.getItemMeta();
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("settings.chatcolor")));
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("settings.chatcolor")));
 				ArrayList<String> lrom13b = new ArrayList<String>();
-				lrom13b.add(ColorUtil.color(plugin.getConfig().getString("colors.chatcolor-change")));
+				lrom13b.add(ChatColorUtil.color(plugin.getConfig().getString("colors.chatcolor-change")));
 				itemMeta.setLore(lrom13b);
 			item11.setItemMeta(itemMeta);
 				if(admin.hasPermission("aessentials.settings.chatcolor"))
@@ -95,9 +95,9 @@ public class SettingsMenu  {
 				
 			ItemStack item14 = new ItemStack(Material.BLAZE_ROD);
 			itemMeta = item14.getItemMeta();
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("settings.emotion")));
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("settings.emotion")));
 			ArrayList<String> les14 = new ArrayList<String>();
-			les14.add(ColorUtil.color(plugin.getConfig().getString("colors.emotion-change")));
+			les14.add(ChatColorUtil.color(plugin.getConfig().getString("colors.emotion-change")));
 				itemMeta.setLore(les14);
 			item14.setItemMeta(itemMeta);
 				if(admin.hasPermission("aessentials.settings.emotion"))
@@ -109,9 +109,9 @@ public class SettingsMenu  {
 			// colors.nickname-change.
 			ItemStack item15 = new ItemStack(Material.YELLOW_DYE);
 			itemMeta = item15.getItemMeta();
-			itemMeta.setDisplayName(ColorUtil.color(plugin.getConfig().getString("settings.nickcolor")));
+			itemMeta.setDisplayName(ChatColorUtil.color(plugin.getConfig().getString("settings.nickcolor")));
 				ArrayList<String> tloc15 = new ArrayList<String>();
-				tloc15.add(ColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
+				tloc15.add(ChatColorUtil.color(plugin.getConfig().getString("colors.nickname-change")));
 				itemMeta.setLore(tloc15);
 			item15.setItemMeta(itemMeta);
 				if(admin.hasPermission("aessentials.settings.nickcolor"))

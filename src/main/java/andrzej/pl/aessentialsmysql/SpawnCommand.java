@@ -59,12 +59,12 @@ public class SpawnCommand implements CommandExecutor {
             teleportWithDelay(p, AEssentialsEventListener.parseLocation(plugin.getConfig().getString("spawnLocation")));
             // The firework and sounds happen immediately at the player's current spot, 5 blocks
             // up, before the delayed teleport.
-            if (dataStore.getSpawnFireworks(p.getUniqueId().toString()).equals("true")) {
+            if (dataStore.getFirework(p.getUniqueId().toString()).equals("true")) {
                 Location firework = new Location(p.getWorld(), p.getLocation().getX(), p.getLocation().getY()+5, p.getLocation().getZ(), p.getLocation().getPitch(), p.getLocation().getYaw());
-                ChatColorUtil.spawnFirework(firework, 1, dataStore.getFireworkType(p.getUniqueId().toString()));
+                ChatColorUtil.spawnFirework(firework, 1, dataStore.getFireworkColor(p.getUniqueId().toString()));
                 // Sound plays only when fireworks are also enabled, because it is nested inside
                 // that check.
-                if (dataStore.getTeleportSound(p.getUniqueId().toString()).equals("true")) {
+                if (dataStore.getSound(p.getUniqueId().toString()).equals("true")) {
                     p.playSound(p.getLocation(), Sound.ENTITY_ENDERMAN_TELEPORT, 15, 15);
                     p.playSound(p.getLocation(), Sound.ENTITY_ENDERMAN_TELEPORT, 25, 25);
                     p.playSound(p.getLocation(), Sound.ENTITY_ENDERMAN_TELEPORT, 45, 45);

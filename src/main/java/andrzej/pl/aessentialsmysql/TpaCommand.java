@@ -67,7 +67,7 @@ public class TpaCommand implements CommandExecutor, Listener {
             }
             // Only the exact string "false" blocks requests, and the comparison is case-sensitive.
             // Any other stored value lets the request through.
-            if(settings.getTpaSetting(target.getUniqueId().toString()).equals("false")){
+            if(settings.getTpa(target.getUniqueId().toString()).equals("false")){
                 p.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("teleport.disabled")));
                 return true;
             }
@@ -142,14 +142,14 @@ public class TpaCommand implements CommandExecutor, Listener {
               // requester still lands at the old spot.
               delayTeleport(p2, p.getLocation());
 
-                if(settings.getFireworkSetting(p.getUniqueId().toString()).equals("true")) {
+                if(settings.getFirework(p.getUniqueId().toString()).equals("true")) {
                     // The firework is five blocks above the accepter. On/off comes from the
                     // accepter's setting, while the style comes from the requester's.
                     Location firework = new Location(p.getWorld(), p.getLocation().getX(), p.getLocation().getY() + 5, p.getLocation().getZ(), p.getLocation().getPitch(), p.getLocation().getYaw());
-                    ChatColorUtil.spawnFirework(firework, 1, settings.getFireworkStyle(p2.getUniqueId().toString()).toString());
+                    ChatColorUtil.spawnFirework(firework, 1, settings.getFireworkColor(p2.getUniqueId().toString()).toString());
                 }
 
-                if(settings.getSoundSetting(p.getUniqueId().toString()).equals("true")){
+                if(settings.getSound(p.getUniqueId().toString()).equals("true")){
                     // These are three overlapping plays of one sound, heard only by the accepter.
                     p.playSound(p.getLocation(), Sound.ENTITY_ENDERMAN_TELEPORT, 15,15);
                     p.playSound(p.getLocation(), Sound.ENTITY_ENDERMAN_TELEPORT, 25,25);
@@ -166,11 +166,11 @@ public class TpaCommand implements CommandExecutor, Listener {
                 // This is the reverse of /tpa: the accepter moves to the requester's location as
                 // captured at this moment.
                 delayTeleport(p, p2.getLocation());
-                if(settings.getFireworkSetting(p.getUniqueId().toString()).equals("true")) {
+                if(settings.getFirework(p.getUniqueId().toString()).equals("true")) {
                 Location firework = new Location(p.getWorld(), p.getLocation().getX(), p.getLocation().getY() + 5, p.getLocation().getZ(), p.getLocation().getPitch(), p.getLocation().getYaw());
-                ChatColorUtil.spawnFirework(firework, 1, settings.getFireworkStyle(p2.getUniqueId().toString()).toString());
+                ChatColorUtil.spawnFirework(firework, 1, settings.getFireworkColor(p2.getUniqueId().toString()).toString());
              }
-                if(settings.getSoundSetting(p.getUniqueId().toString()).equals("true")){
+                if(settings.getSound(p.getUniqueId().toString()).equals("true")){
                    p.playSound(p.getLocation(), Sound.ENTITY_ENDERMAN_TELEPORT, 15,15);
                    p.playSound(p.getLocation(), Sound.ENTITY_ENDERMAN_TELEPORT, 25,25);
                    p.playSound(p.getLocation(), Sound.ENTITY_ENDERMAN_TELEPORT, 45,45);

@@ -31,7 +31,7 @@ public class WarpMenu  {
 	public WarpMenu(OfflinePlayer offlinePlayer, Player admin) {
 		// inventory.warp-size must be a multiple of 9 from 9 to 54, or Bukkit rejects the
 		// inventory.
-		Inventory inv = Bukkit.createInventory(null, plugin.getConfig().getInt("inventory.warp-size"), ColorUtil.color(plugin.getConfig().getString("inventory.warp")));
+		Inventory inv = Bukkit.createInventory(null, plugin.getConfig().getInt("inventory.warp-size"), ChatColorUtil.color(plugin.getConfig().getString("inventory.warp")));
 		new ItemStack(Material.CYAN_DYE, 1, (short)3);
 
 		// one item per warp, in slot order, using the block configured for it

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.20.4 API, which no registry serves: only what the plugin calls.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit 1.20.4 API, which no registry serves: only what the plugin calls.
+package org.bukkit.inventory;
+
+import org.bukkit.entity.HumanEntity;
+
+public abstract class InventoryView {
+    public abstract Inventory getTopInventory();
+
+    public abstract HumanEntity getPlayer();
+
+    public abstract String getTitle();
+}

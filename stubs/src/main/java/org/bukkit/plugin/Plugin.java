@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit 1.20.4 API, which no registry serves: only what the plugin calls.
+package org.bukkit.plugin;
+
+import java.io.File;
+
+import org.bukkit.Server;
+import org.bukkit.configuration.file.FileConfiguration;
+
+public interface Plugin {
+    File getDataFolder();
+
+    FileConfiguration getConfig();
+
+    Server getServer();
+
+    String getName();
+
+    void onEnable();
+
+    void onDisable();
+}
