@@ -70,7 +70,7 @@ public class StandInServer implements Server {
 
     final PrintStream out;
     private final File root;
-    final StandInWorld world = new StandInWorld(this, "world");
+    public final StandInWorld world = new StandInWorld(this, "world");
     private final Map<String, StandInPlayer> players = new LinkedHashMap<>();
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final List<JavaPlugin> plugins = new ArrayList<>();

@@ -80,7 +80,7 @@ public class ItemStack {
 
         @Override
         public String getDisplayName() {
-            return displayName;
+            return displayName == null ? "" : displayName;
         }
 
         @Override
