@@ -18,6 +18,14 @@ import org.bukkit.configuration.file.FileConfiguration;
 public class MySqlPlayerStore implements Database {
 
     private static final String COLUMNS = "uuid, name, home1, home2, home3, home4, home5, home6, home7, home8, home9, death_location, firework, tpa, sound, msg, firework_color, chat_color, emotion, reward_kill, nick_color";
+    private static final String SAVE = "INSERT INTO players (" + COLUMNS + ") VALUES (" + "?, ".repeat(20) + "?) ON DUPLICATE KEY UPDATE "
+            + "name = VALUES(name), home1 = VALUES(home1), home2 = VALUES(home2), home3 = VALUES(home3), "
+            + "home4 = VALUES(home4), home5 = VALUES(home5), home6 = VALUES(home6), home7 = VALUES(home7), "
+            + "home8 = VALUES(home8), home9 = VALUES(home9), death_location = VALUES(death_location), "
+            + "firework = VALUES(firework), tpa = VALUES(tpa), sound = VALUES(sound), msg = VALUES(msg), "
+            + "firework_color = VALUES(firework_color), chat_color = VALUES(chat_color), "
+            + "emotion = VALUES(emotion), reward_kill = VALUES(reward_kill), "
+            + "nick_color = VALUES(nick_color)";
     private static Connection connection;
 
     private Main plugin;
@@ -48,11 +56,7 @@ public class MySqlPlayerStore implements Database {
     @Override
     public void savePlayer(String uuid, String name, String home1, String home2, String home3, String home4, String home5, String home6, String home7, String home8, String home9, String deathLocation, String firework, String tpa, String sound, String msg, String fireworkColor, String chatColor, String emotion, String rewardKill, String nickColor) {
         String[] values = {uuid, name, home1, home2, home3, home4, home5, home6, home7, home8, home9, deathLocation, firework, tpa, sound, msg, fireworkColor, chatColor, emotion, rewardKill, nickColor};
-        StringBuilder update = new StringBuilder();
-        for (String column : COLUMNS.substring(6).split(", ")) {
-            update.append(update.length() == 0 ? "" : ", ").append(column).append(" = VALUES(").append(column).append(")");
-        }
-        try (PreparedStatement statement = connection.prepareStatement("INSERT INTO players (" + COLUMNS + ") VALUES (?" + ", ?".repeat(values.length - 1) + ") ON DUPLICATE KEY UPDATE " + update)) {
+        try (PreparedStatement statement = connection.prepareStatement(SAVE)) {
             for (int i = 0; i < values.length; i++) {
                 statement.setString(i + 1, values[i]);
             }
