@@ -209,6 +209,11 @@ public class StandInPlayer implements Player {
     }
 
     @Override
+    public boolean isOnline() {
+        return online;
+    }
+
+    @Override
     public Player getPlayer() {
         return online ? this : null;
     }

@@ -454,10 +454,21 @@ public class StandInServer implements Server {
             return add(task, delay, period);
         }
 
+        /** Marks the task, which the next tick drops without running it. */
+        @Override
+        public void cancelTask(int taskId) {
+            times.stream().filter(time -> time[2] == taskId).forEach(time -> time[1] = -1);
+        }
+
         void tick() {
             current++;
             for (int i = 0; i < times.size(); i++) {
                 long[] time = times.get(i);
+                if (time[1] < 0) {
+                    times.remove(i);
+                    tasks.remove(i--);
+                    continue;
+                }
                 if (time[0] > current) {
                     continue;
                 }

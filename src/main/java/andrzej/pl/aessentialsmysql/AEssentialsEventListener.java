@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -267,12 +268,14 @@ public class AEssentialsEventListener implements Listener {
                     closeMenu(p);
                     store.savePlayer(p.getUniqueId().toString(), p.getName(), store.getHome1(p.getUniqueId().toString()), store.getHome2(p.getUniqueId().toString()), store.getHome3(p.getUniqueId().toString()), store.getHome4(p.getUniqueId().toString()), store.getHome5(p.getUniqueId().toString()), store.getHome6(p.getUniqueId().toString()), store.getHome7(p.getUniqueId().toString()), store.getHome8(p.getUniqueId().toString()), store.getHome9(p.getUniqueId().toString()), store.getDeathLocation(p.getUniqueId().toString()), store.getFirework(p.getUniqueId().toString()), "true", store.getSound(p.getUniqueId().toString()), store.getMsg(p.getUniqueId().toString()), store.getFireworkColor(p.getUniqueId().toString()), store.getChatColor(p.getUniqueId().toString()), store.getEmotion(p.getUniqueId().toString()), store.getRewardKill(p.getUniqueId().toString()), store.getNickColor(p.getUniqueId().toString()));
                     p.sendMessage(ChatColorUtil.color(plugin.getConfig().getString("settings.tpa-enabled")));
+                    event.setCancelled(true);
                     return;
                 }
                 else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("settings.tpa"))) && store.getTpa(p.getUniqueId().toString()).equals("true") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.settings"))))) {
                     closeMenu(p);
                     store.savePlayer(p.getUniqueId().toString(), p.getName(), store.getHome1(p.getUniqueId().toString()), store.getHome2(p.getUniqueId().toString()), store.getHome3(p.getUniqueId().toString()), store.getHome4(p.getUniqueId().toString()), store.getHome5(p.getUniqueId().toString()), store.getHome6(p.getUniqueId().toString()), store.getHome7(p.getUniqueId().toString()), store.getHome8(p.getUniqueId().toString()), store.getHome9(p.getUniqueId().toString()), store.getDeathLocation(p.getUniqueId().toString()), store.getFirework(p.getUniqueId().toString()), "false", store.getSound(p.getUniqueId().toString()), store.getMsg(p.getUniqueId().toString()), store.getFireworkColor(p.getUniqueId().toString()), store.getChatColor(p.getUniqueId().toString()), store.getEmotion(p.getUniqueId().toString()), store.getRewardKill(p.getUniqueId().toString()), store.getNickColor(p.getUniqueId().toString()));
                     p.sendMessage(ChatColorUtil.color(plugin.getConfig().getString("settings.tpa-disabled")));
+                    event.setCancelled(true);
                     return;
                 }
                 else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("settings.firework"))) && store.getFirework(p.getUniqueId().toString()).equals("true") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.settings"))))) {
@@ -735,35 +738,43 @@ public class AEssentialsEventListener implements Listener {
             else if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("home.name")) + " 2") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.home"))))){
                 closeMenu(p);
                 startTeleportCountdown(p, AEssentialsEventListener.parseLocation(store.getHome2(p.getUniqueId().toString())));
+                event.setCancelled(true);
                 return;
             }
             else if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("home.name")) + " 3") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.home"))))){
                 closeMenu(p);
                 startTeleportCountdown(p, AEssentialsEventListener.parseLocation(store.getHome3(p.getUniqueId().toString())));
+                event.setCancelled(true);
             }
             else if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("home.name")) + " 4") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.home"))))){
                 closeMenu(p);
                 startTeleportCountdown(p, AEssentialsEventListener.parseLocation(store.getHome4(p.getUniqueId().toString())));
+                event.setCancelled(true);
             }
             else if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("home.name")) + " 5") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.home"))))){
                 closeMenu(p);
                 startTeleportCountdown(p, AEssentialsEventListener.parseLocation(store.getHome5(p.getUniqueId().toString())));
+                event.setCancelled(true);
             }
             else if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("home.name")) + " 6") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.home"))))){
                 closeMenu(p);
                 startTeleportCountdown(p, AEssentialsEventListener.parseLocation(store.getHome6(p.getUniqueId().toString())));
+                event.setCancelled(true);
             }
             else if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("home.name")) + " 7") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.home"))))){
                 closeMenu(p);
                 startTeleportCountdown(p, AEssentialsEventListener.parseLocation(store.getHome7(p.getUniqueId().toString())));
+                event.setCancelled(true);
             }
             else if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("home.name")) + " 8") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.home"))))){
                 closeMenu(p);
                 startTeleportCountdown(p, AEssentialsEventListener.parseLocation(store.getHome8(p.getUniqueId().toString())));
+                event.setCancelled(true);
             }
             else if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("home.name")) + " 9") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.home"))))){
                 closeMenu(p);
                 startTeleportCountdown(p, AEssentialsEventListener.parseLocation(store.getHome9(p.getUniqueId().toString())));
+                event.setCancelled(true);
             }
         }catch (NullPointerException e){
 
@@ -795,34 +806,42 @@ public class AEssentialsEventListener implements Listener {
                 closeMenu(p);
                 store.savePlayer(p.getUniqueId().toString(), p.getName(), store.getHome1(p.getUniqueId().toString()), LocationSerializer.serialize(home1), store.getHome3(p.getUniqueId().toString()), store.getHome4(p.getUniqueId().toString()), store.getHome5(p.getUniqueId().toString()), store.getHome6(p.getUniqueId().toString()), store.getHome7(p.getUniqueId().toString()), store.getHome8(p.getUniqueId().toString()), store.getHome9(p.getUniqueId().toString()), store.getDeathLocation(p.getUniqueId().toString()), store.getFirework(p.getUniqueId().toString()), store.getTpa(p.getUniqueId().toString()), store.getSound(p.getUniqueId().toString()), store.getMsg(p.getUniqueId().toString()), store.getFireworkColor(p.getUniqueId().toString()), store.getChatColor(p.getUniqueId().toString()), store.getEmotion(p.getUniqueId().toString()), store.getRewardKill(p.getUniqueId().toString()), store.getNickColor(p.getUniqueId().toString()));
                 p.sendMessage(ChatColorUtil.color(plugin.getConfig().getString("home.sethome-message")) + " 2");
+                event.setCancelled(true);
                 return;
             } else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 3") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.sethome"))))) {
                 closeMenu(p);
                 p.sendMessage(ChatColorUtil.color(plugin.getConfig().getString("home.sethome-message")) + " 3");
+                event.setCancelled(true);
                 store.savePlayer(p.getUniqueId().toString(), p.getName(), store.getHome1(p.getUniqueId().toString()), store.getHome2(p.getUniqueId().toString()), LocationSerializer.serialize(home1), store.getHome4(p.getUniqueId().toString()), store.getHome5(p.getUniqueId().toString()), store.getHome6(p.getUniqueId().toString()), store.getHome7(p.getUniqueId().toString()), store.getHome8(p.getUniqueId().toString()), store.getHome9(p.getUniqueId().toString()), store.getDeathLocation(p.getUniqueId().toString()), store.getFirework(p.getUniqueId().toString()), store.getTpa(p.getUniqueId().toString()), store.getSound(p.getUniqueId().toString()), store.getMsg(p.getUniqueId().toString()), store.getFireworkColor(p.getUniqueId().toString()), store.getChatColor(p.getUniqueId().toString()), store.getEmotion(p.getUniqueId().toString()), store.getRewardKill(p.getUniqueId().toString()), store.getNickColor(p.getUniqueId().toString()));
             } else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 4") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.sethome"))))) {
                 closeMenu(p);
                 p.sendMessage(ChatColorUtil.color(plugin.getConfig().getString("home.sethome-message")) + " 4");
+                event.setCancelled(true);
                 store.savePlayer(p.getUniqueId().toString(), p.getName(), store.getHome1(p.getUniqueId().toString()), store.getHome2(p.getUniqueId().toString()), store.getHome3(p.getUniqueId().toString()), LocationSerializer.serialize(home1), store.getHome5(p.getUniqueId().toString()), store.getHome6(p.getUniqueId().toString()), store.getHome7(p.getUniqueId().toString()), store.getHome8(p.getUniqueId().toString()), store.getHome9(p.getUniqueId().toString()), store.getDeathLocation(p.getUniqueId().toString()), store.getFirework(p.getUniqueId().toString()), store.getTpa(p.getUniqueId().toString()), store.getSound(p.getUniqueId().toString()), store.getMsg(p.getUniqueId().toString()), store.getFireworkColor(p.getUniqueId().toString()), store.getChatColor(p.getUniqueId().toString()), store.getEmotion(p.getUniqueId().toString()), store.getRewardKill(p.getUniqueId().toString()), store.getNickColor(p.getUniqueId().toString()));
             } else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 5") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.sethome"))))) {
                 closeMenu(p);
                 p.sendMessage(ChatColorUtil.color(plugin.getConfig().getString("home.sethome-message")) + " 5");
+                event.setCancelled(true);
                 store.savePlayer(p.getUniqueId().toString(), p.getName(), store.getHome1(p.getUniqueId().toString()), store.getHome2(p.getUniqueId().toString()), store.getHome3(p.getUniqueId().toString()), store.getHome4(p.getUniqueId().toString()), LocationSerializer.serialize(home1), store.getHome6(p.getUniqueId().toString()), store.getHome7(p.getUniqueId().toString()), store.getHome8(p.getUniqueId().toString()), store.getHome9(p.getUniqueId().toString()), store.getDeathLocation(p.getUniqueId().toString()), store.getFirework(p.getUniqueId().toString()), store.getTpa(p.getUniqueId().toString()), store.getSound(p.getUniqueId().toString()), store.getMsg(p.getUniqueId().toString()), store.getFireworkColor(p.getUniqueId().toString()), store.getChatColor(p.getUniqueId().toString()), store.getEmotion(p.getUniqueId().toString()), store.getRewardKill(p.getUniqueId().toString()), store.getNickColor(p.getUniqueId().toString()));
             } else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 6") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.sethome"))))) {
                 closeMenu(p);
                 p.sendMessage(ChatColorUtil.color(plugin.getConfig().getString("home.sethome-message")) + " 6");
+                event.setCancelled(true);
                 store.savePlayer(p.getUniqueId().toString(), p.getName(), store.getHome1(p.getUniqueId().toString()), store.getHome2(p.getUniqueId().toString()), store.getHome3(p.getUniqueId().toString()), store.getHome4(p.getUniqueId().toString()), store.getHome5(p.getUniqueId().toString()), LocationSerializer.serialize(home1), store.getHome7(p.getUniqueId().toString()), store.getHome8(p.getUniqueId().toString()), store.getHome9(p.getUniqueId().toString()), store.getDeathLocation(p.getUniqueId().toString()), store.getFirework(p.getUniqueId().toString()), store.getTpa(p.getUniqueId().toString()), store.getSound(p.getUniqueId().toString()), store.getMsg(p.getUniqueId().toString()), store.getFireworkColor(p.getUniqueId().toString()), store.getChatColor(p.getUniqueId().toString()), store.getEmotion(p.getUniqueId().toString()), store.getRewardKill(p.getUniqueId().toString()), store.getNickColor(p.getUniqueId().toString()));
             } else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 7") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.sethome"))))) {
                 closeMenu(p);
                 p.sendMessage(ChatColorUtil.color(plugin.getConfig().getString("home.sethome-message")) + " 7");
+                event.setCancelled(true);
                 store.savePlayer(p.getUniqueId().toString(), p.getName(),store.getHome1(p.getUniqueId().toString()), store.getHome2(p.getUniqueId().toString()), store.getHome3(p.getUniqueId().toString()), store.getHome4(p.getUniqueId().toString()), store.getHome5(p.getUniqueId().toString()), store.getHome6(p.getUniqueId().toString()), LocationSerializer.serialize(home1), store.getHome8(p.getUniqueId().toString()), store.getHome9(p.getUniqueId().toString()), store.getDeathLocation(p.getUniqueId().toString()), store.getFirework(p.getUniqueId().toString()), store.getTpa(p.getUniqueId().toString()), store.getSound(p.getUniqueId().toString()), store.getMsg(p.getUniqueId().toString()), store.getFireworkColor(p.getUniqueId().toString()), store.getChatColor(p.getUniqueId().toString()), store.getEmotion(p.getUniqueId().toString()), store.getRewardKill(p.getUniqueId().toString()), store.getNickColor(p.getUniqueId().toString()));
             } else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 8") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.sethome"))))) {
                 closeMenu(p);
                 p.sendMessage(ChatColorUtil.color(plugin.getConfig().getString("home.sethome-message")) + " 8");
+                event.setCancelled(true);
                 store.savePlayer(p.getUniqueId().toString(), p.getName(), store.getHome1(p.getUniqueId().toString()), store.getHome2(p.getUniqueId().toString()), store.getHome3(p.getUniqueId().toString()), store.getHome4(p.getUniqueId().toString()), store.getHome5(p.getUniqueId().toString()), store.getHome6(p.getUniqueId().toString()), store.getHome7(p.getUniqueId().toString()), LocationSerializer.serialize(home1), store.getHome9(p.getUniqueId().toString()), store.getDeathLocation(p.getUniqueId().toString()), store.getFirework(p.getUniqueId().toString()), store.getTpa(p.getUniqueId().toString()), store.getSound(p.getUniqueId().toString()), store.getMsg(p.getUniqueId().toString()), store.getFireworkColor(p.getUniqueId().toString()), store.getChatColor(p.getUniqueId().toString()), store.getEmotion(p.getUniqueId().toString()), store.getRewardKill(p.getUniqueId().toString()), store.getNickColor(p.getUniqueId().toString()));
             } else if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("home.sethome")) + " 9") && (p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColorUtil.color(plugin.getConfig().getString("inventory.sethome"))))) {
                 closeMenu(p);
                 p.sendMessage(ChatColorUtil.color(plugin.getConfig().getString("home.sethome-message")) + " 9");
+                event.setCancelled(true);
                 store.savePlayer(p.getUniqueId().toString(), p.getName(), store.getHome1(p.getUniqueId().toString()), store.getHome2(p.getUniqueId().toString()), store.getHome3(p.getUniqueId().toString()), store.getHome4(p.getUniqueId().toString()), store.getHome5(p.getUniqueId().toString()), store.getHome6(p.getUniqueId().toString()), store.getHome7(p.getUniqueId().toString()), store.getHome8(p.getUniqueId().toString()), LocationSerializer.serialize(home1), store.getDeathLocation(p.getUniqueId().toString()), store.getFirework(p.getUniqueId().toString()), store.getTpa(p.getUniqueId().toString()), store.getSound(p.getUniqueId().toString()), store.getMsg(p.getUniqueId().toString()), store.getFireworkColor(p.getUniqueId().toString()), store.getChatColor(p.getUniqueId().toString()), store.getEmotion(p.getUniqueId().toString()), store.getRewardKill(p.getUniqueId().toString()), store.getNickColor(p.getUniqueId().toString()));
             }
         } catch (NullPointerException e){
@@ -962,6 +981,9 @@ public class AEssentialsEventListener implements Listener {
         if(p.hasPermission("aessentials.vanish")){
             for(Player pl : Bukkit.getOnlinePlayers()){
                 pl.hidePlayer(plugin, p);
+            }
+            // Recorded once, so a single /vanish makes the player visible again.
+            if(!VanishCommand.vanishedPlayers.contains(p.getUniqueId())){
                 VanishCommand.vanishedPlayers.add(p.getUniqueId());
             }
         }
@@ -1030,15 +1052,15 @@ public class AEssentialsEventListener implements Listener {
     }
 
     //Reward Kill
-    @EventHandler
+    @EventHandler(priority = EventPriority.HIGH)
     public void onKillReward(PlayerDeathEvent event) {
-        // getKiller is the player credited with this death.
+        // getKiller is the player credited with this death, null for a death by a mob.
         Player p = event.getEntity();
         Player attacker = event.getEntity().getKiller();
         // A stored reward of "0" means no bounty on this player. The payout also needs the death
-        // message, at the time this handler runs, to contain the configured deathsmessage.by text.
-        // onDeathMessage listens to the same event and rewrites that message.
-        if(!store.getRewardKill(p.getUniqueId().toString()).equals("0") && event.getDeathMessage().contains(plugin.getConfig().getString("deathsmessage.by"))) {
+        // message to contain deathsmessage.by filled for this victim and killer. This handler runs
+        // at HIGH, after onDeathMessage has rewritten the message at NORMAL.
+        if(attacker != null && !store.getRewardKill(p.getUniqueId().toString()).equals("0") && event.getDeathMessage().contains(ChatColorUtil.color(plugin.getConfig().getString("deathsmessage.by").replaceAll("%player%", p.getName())).replaceAll("%attacker%", attacker.getName()))) {
             // The reward is paid by a console command. %player% is the killer's name and %reward%
             // is the stored amount, inserted as text.
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), ChatColorUtil.color(plugin.getConfig().getString("rewardkill.killcommand").replaceAll("%player%", attacker.getName()).replaceAll("%reward%", store.getRewardKill(p.getUniqueId().toString()))));
@@ -1053,12 +1075,12 @@ public class AEssentialsEventListener implements Listener {
     public void onDeathMessage(PlayerDeathEvent event) {
         // These are vanilla English death texts. The first substring that matches wins, and a
         // death matching none gets deathsmessage.other. The slain and shot branches read the
-        // killer's name.
+        // killer's name, so a death by a mob, with no player killer, gets deathsmessage.other.
         if(event.getDeathMessage().contains("fell from a high place")){
             Player p = event.getEntity();
             event.setDeathMessage(org.bukkit.ChatColor.WHITE + p.getName() + org.bukkit.ChatColor.RED + " spadł z wysokości.");
         }
-        else if(event.getDeathMessage().contains("was slain by")){
+        else if(event.getDeathMessage().contains("was slain by") && event.getEntity().getKiller() != null){
             Player p = event.getEntity();
             String victimname = p.getName();
 
@@ -1066,7 +1088,7 @@ public class AEssentialsEventListener implements Listener {
             String attackername = attacker.getName();
             event.setDeathMessage(ChatColorUtil.color(plugin.getConfig().getString("deathsmessage.by").replaceAll("%player%", victimname)).replaceAll("%attacker%", attackername));
         }
-        else if(event.getDeathMessage().contains("was shot")){
+        else if(event.getDeathMessage().contains("was shot") && event.getEntity().getKiller() != null){
             Player p = event.getEntity();
             String victimname = p.getName();
 
@@ -1104,6 +1126,7 @@ public class AEssentialsEventListener implements Listener {
     public void onQuitMessage(PlayerQuitEvent event){
         // A null quit message means no broadcast on quit.
         event.setQuitMessage(null);
+        lastChatTimes.remove(event.getPlayer());
     }
 
     //Inject Brand
@@ -1137,10 +1160,16 @@ public class AEssentialsEventListener implements Listener {
 
     public void sendBrandRepeatedly(final Player player) {
         // This runs off the main thread, first after 1 tick and then every 200 ticks (10 seconds).
-        // Each call starts another task for the given player.
-        Bukkit.getScheduler().scheduleAsyncRepeatingTask(plugin, new Runnable() {
+        // Each call starts another task for the given player, which cancels itself once that
+        // player is offline; the next join starts a new one.
+        final int[] taskId = new int[1];
+        taskId[0] = Bukkit.getScheduler().scheduleAsyncRepeatingTask(plugin, new Runnable() {
             @Override
             public void run() {
+                if (!player.isOnline()) {
+                    Bukkit.getScheduler().cancelTask(taskId[0]);
+                    return;
+                }
                 ByteBuf byteBuf = Unpooled.buffer();
                 Random random = new Random();
                 // This gives a value from 0 to 8 inclusive, inserted for %random% as "&" followed
@@ -1159,8 +1188,9 @@ public class AEssentialsEventListener implements Listener {
 
     /**
      * This maps each Player object to the millisecond time of their last accepted chat message.
+     * Chat events run on several threads at once, and onQuitMessage drops the player's entry.
      */
-    private HashMap<Player, Long> lastChatTimes = new HashMap<>();
+    private ConcurrentHashMap<Player, Long> lastChatTimes = new ConcurrentHashMap<>();
 
     //Chat Slowdown
 

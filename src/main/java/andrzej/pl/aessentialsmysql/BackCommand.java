@@ -37,8 +37,10 @@ import org.bukkit.entity.Player;
 
 			if (command.getName().equalsIgnoreCase("back"))
 				if(sender.hasPermission("aessentials.back")) {
+					if (!(sender instanceof Player)){sender.sendMessage("Console can't go back!"); return true;}
 					Player p = (Player) sender;
 					teleportAfterDelay(p, AEssentialsEventListener.parseLocation(storage.getDeathLocation(p.getUniqueId().toString())));
+					return true;
 				}
 		
 		return false; }

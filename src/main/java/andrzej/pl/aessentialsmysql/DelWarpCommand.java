@@ -32,13 +32,13 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
             Player p = (Player)sender;
             if (!p.hasPermission("warp.set")){p.sendMessage("You can't delete warps."); return true;}
             if (args.length==0){p.sendMessage("Usage: /delwarp <warp name>"); return true;}
-            // Setting a key to null removes it. The key is matched exactly as typed, while
-            // /setwarp stores names lowercased. If the name is absent, the file is still saved and
-            // the message still sent.
-            Main.getWarpsConfig().set(args[0], null);
+            // Setting a key to null removes it. The name is lowercased, as /setwarp stores it. If
+            // the name is absent, the file is still saved and the message still sent.
+            Main.getWarpsConfig().set(args[0].toLowerCase(), null);
             warpsFile = new File(plugin.getDataFolder(), "warps.yml");
             Main.getWarpsConfig().save(warpsFile);
             p.sendMessage("Deleted warp : "+args[0]+" !");
+            return true;
                 } catch (IOException ex) {
                     // A failed save only logs here, so the player gets no confirmation.
                     Logger.getLogger(DelWarpCommand.class.getName()).log(Level.SEVERE, null, ex);

@@ -91,7 +91,7 @@ public class EmotionMenu {
         heart2l.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.emotion-change")));
         heart2m.setLore(heart2l);
         heart2.setItemMeta(heart2m);
-        if (admin.hasPermission("aessentials.emotion.7")) {
+        if (admin.hasPermission("aessentials.emotion.6")) {
             inv.setItem(6, heart2);
         }
 

@@ -21,6 +21,7 @@ public class EnderChestCommand implements CommandExecutor, Listener {
 	
 	@Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)){sender.sendMessage("Console can't open ender chests!"); return true;}
         Player p = (Player) sender;
         if (command.getName().equalsIgnoreCase("ec")) {
             if (p.hasPermission("aessentials.enderchest")) {
@@ -29,11 +30,13 @@ public class EnderChestCommand implements CommandExecutor, Listener {
                     if (p.hasPermission("aessentials.enderchest.others")) {
                         // Bukkit.getPlayer searches online players only.
                         Player p2 = Bukkit.getPlayer(args[0]);
+                        if (p2 == null) {p.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("misc.offline"))); return true;}
                         p.openInventory(p2.getEnderChest());
                         return true;
                     }
                 }
                 p.openInventory(p.getEnderChest());
+                return true;
             }
         return false;
         }

@@ -19,22 +19,26 @@ public class FeedCommand implements CommandExecutor {
 	
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player p = (Player) sender;
+        CommandSender p = sender;
         if (command.getName().equalsIgnoreCase("feed")) {
             if (p.hasPermission("aessentials.feed")) {
                 if (args.length > 0) {
                     // Only args[0] is read, and extra arguments are ignored.
                     Player p2 = Bukkit.getPlayer(args[0]);
+                    if (p2 == null) {p.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("misc.offline"))); return true;}
                     p2.setFoodLevel(20);
                     // replaceAll treats "%player%" as a regex. It has no special characters, so it
                     // matches literally.
                     p.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("feed.other").replaceAll("%player%", p2.getName())));
                     return true;
                 }
-                p.setFoodLevel(20);
+                if (!(p instanceof Player)){p.sendMessage("Console can't feed itself!"); return true;}
+                ((Player) p).setFoodLevel(20);
                 p.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("feed.your")));
+                return true;
             }
-            return false;
+            p.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("misc.no-permission")));
+            return true;
         }
         return false;
     }

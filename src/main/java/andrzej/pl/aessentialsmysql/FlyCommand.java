@@ -23,6 +23,7 @@ public class FlyCommand implements CommandExecutor {
 	
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)){sender.sendMessage("Console can't fly!"); return true;}
         Player p = (Player) sender;
         if (command.getName().equalsIgnoreCase("fly")) {
             if (p.hasPermission("aessentials.fly")) {

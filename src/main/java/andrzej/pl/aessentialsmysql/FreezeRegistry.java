@@ -23,6 +23,7 @@ public class FreezeRegistry implements CommandExecutor {
 	
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)){sender.sendMessage("Console can't use god mode!"); return true;}
         Player p = (Player) sender;
         if (command.getName().equalsIgnoreCase("godmode")) {
             if (p.hasPermission("aessentials.godmode")) {

@@ -14,8 +14,8 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Builds a menu with one item per kit, in the order of the kits config. When a cooldown is
- * recorded, the lore shows the time until the kit can be used again.
+ * Builds a menu with one item per kit, in the order of the kits config. While a recorded cooldown
+ * runs, the lore shows the time until the kit can be used again.
  */
 public class KitMenu {
 
@@ -56,7 +56,7 @@ public class KitMenu {
 
             // Cooldowns are keyed by player name directly followed by kit name, e.g. "abc" and
             // "vip" give "abcvip".
-            if (Main.getInstance().cooldowns.get(admin.getName() + kits) != null) {
+            if (Main.getInstance().cooldowns.get(admin.getName() + kits) != null && System.currentTimeMillis() - Main.getInstance().cooldowns.get(admin.getName() + kits) < 1000L * cs.getInt("cooldown")) {
                 // E.g. a stored time 30 000 ms in the past gives timereal -30 000, so tleft = -30
                 // + cooldown 120 = 90 seconds.
                 long timereal = Main.getInstance().cooldowns.get(admin.getName() + kits) - System.currentTimeMillis();

@@ -137,6 +137,7 @@ public class Main extends JavaPlugin {
 
     @Override
     public void onDisable() {
+        database.close();
     }
     public static FileConfiguration getWarpsConfig() {
         return warpsConfig;

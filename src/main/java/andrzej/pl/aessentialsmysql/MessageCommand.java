@@ -39,8 +39,13 @@ public class MessageCommand implements CommandExecutor, Listener {
     
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)){sender.sendMessage("Console can't send private messages!"); return true;}
         Player player = (Player) sender;
         if (cmd.getName().equalsIgnoreCase("msg")) {
+                // With no name, false makes the server show the command's usage.
+                if (args.length == 0) {
+                    return false;
+                }
                 Player target = Bukkit.getPlayer(args[0]);
                 // Delivery is blocked only when the target's stored setting is exactly "false".
                 // Any other value lets the message through.
@@ -57,8 +62,8 @@ public class MessageCommand implements CommandExecutor, Listener {
                     }
                     // The same formatted line goes to both sides, so the sender sees what the
                     // recipient sees.
-                    target.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("msg.message").replaceAll("%player1%", player.getName()).replaceAll("%player2%", target.getName()).replaceAll("%message%", message)));
-                    player.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("msg.message").replaceAll("%player1%", player.getName()).replaceAll("%player2%", target.getName()).replaceAll("%message%", message)));
+                    target.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("msg.message").replaceAll("%player1%", player.getName()).replaceAll("%player2%", target.getName()).replace("%message%", message)));
+                    player.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("msg.message").replaceAll("%player1%", player.getName()).replaceAll("%player2%", target.getName()).replace("%message%", message)));
                     // Both maps are written, so either player can answer with /r.
                     replyTargets.put(player.getName(), target.getName());
                     replySources.put(target.getName(), player.getName());
@@ -78,8 +83,12 @@ public class MessageCommand implements CommandExecutor, Listener {
                         message += args[i] + " ";
                     }
                     Player p2 = Bukkit.getPlayer(replyTargets.get(player.getName()));
-                    p2.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("msg.message").replaceAll("%player1%", player.getName()).replaceAll("%player2%", p2.getName()).replaceAll("%message%", message)));
-                    player.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("msg.message").replaceAll("%player1%", player.getName()).replaceAll("%player2%", p2.getName()).replaceAll("%message%", message)));
+                    if (p2 == null) {
+                        player.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("msg.offline")));
+                        return true;
+                    }
+                    p2.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("msg.message").replaceAll("%player1%", player.getName()).replaceAll("%player2%", p2.getName()).replace("%message%", message)));
+                    player.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("msg.message").replaceAll("%player1%", player.getName()).replaceAll("%player2%", p2.getName()).replace("%message%", message)));
                     // Only the replier's own entry is written, and the recipient's entries stay as
                     // they were.
                     replyTargets.put(player.getName(), p2.getName());
@@ -90,8 +99,12 @@ public class MessageCommand implements CommandExecutor, Listener {
                         message += args[i] + " ";
                     }
                     Player p2 = Bukkit.getPlayer(replySources.get(player.getName()));
-                    p2.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("msg.message").replaceAll("%player1%", player.getName()).replaceAll("%player2%", p2.getName()).replaceAll("%message%", message)));
-                    player.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("msg.message").replaceAll("%player1%", player.getName()).replaceAll("%player2%", p2.getName()).replaceAll("%message%", message)));
+                    if (p2 == null) {
+                        player.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("msg.offline")));
+                        return true;
+                    }
+                    p2.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("msg.message").replaceAll("%player1%", player.getName()).replaceAll("%player2%", p2.getName()).replace("%message%", message)));
+                    player.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("msg.message").replaceAll("%player1%", player.getName()).replaceAll("%player2%", p2.getName()).replace("%message%", message)));
                     replySources.put(player.getName(), p2.getName());
                     return true;
                 }

@@ -27,6 +27,7 @@ public class OrderCommand implements CommandExecutor, Listener {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)){sender.sendMessage("Console can't set rewards!"); return true;}
         Player p1 = (Player) sender;
         if (p1.hasPermission("aessentials.reward")) {
             // parseAmount returns 0 for non-numbers, so non-numeric, zero and negative amounts all

@@ -48,6 +48,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
             // only logged.
             Main.getWarpsConfig().save(warpsFile);
             p.sendMessage("§eCreated warp: "+args[0]+" at your location");
+            return true;
                  } catch (IOException ex) {
                     Logger.getLogger(SetWarpCommand.class.getName()).log(Level.SEVERE, null, ex);
                 }

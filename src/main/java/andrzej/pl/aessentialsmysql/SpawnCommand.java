@@ -52,6 +52,7 @@ public class SpawnCommand implements CommandExecutor {
     
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)){sender.sendMessage("Console can't use spawn!"); return true;}
         Player p = (Player) sender;
         if (command.getName().equalsIgnoreCase("spawn") || command.getName().equalsIgnoreCase("start")) {
             p.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("teleport.spawn")));
@@ -70,6 +71,7 @@ public class SpawnCommand implements CommandExecutor {
                     p.playSound(p.getLocation(), Sound.ENTITY_ENDERMAN_TELEPORT, 45, 45);
                 }
             }
+            return true;
         }
         // This is checked separately from /spawn. The position is raised by 0.4 and kept in
         // config.yml through saveConfig.
@@ -79,6 +81,7 @@ public class SpawnCommand implements CommandExecutor {
                 Location spawn = new Location(p.getWorld(), p.getLocation().getX(), p.getLocation().getY() + 0.4, p.getLocation().getZ(), p.getLocation().getPitch(), p.getLocation().getYaw());
                 plugin.getConfig().set("spawnLocation",  LocationSerializer.serialize(spawn));
                 plugin.saveConfig();
+                return true;
             }
         }
         return false;

@@ -22,6 +22,7 @@ public class TeleportCommand implements CommandExecutor, Listener {
     
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)){sender.sendMessage("Console can't teleport!"); return true;}
         Player p = (Player) sender;
         if (p.hasPermission("aessentials.tp")) {
             if (args.length == 0) {

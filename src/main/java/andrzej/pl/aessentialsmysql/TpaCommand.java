@@ -50,6 +50,7 @@ public class TpaCommand implements CommandExecutor, Listener {
 
     // Handles /tpa, /tpahere, /tpaccept and /tpdeny.
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args){
+        if (!(sender instanceof Player)){sender.sendMessage("Console can't send teleport requests!"); return true;}
         Player p = (Player)sender;
         if(label.equalsIgnoreCase("tpa")) {
             if (!p.hasPermission("aessentials.tpa")){
@@ -136,6 +137,11 @@ public class TpaCommand implements CommandExecutor, Listener {
                 // The request is removed before the delayed teleport is scheduled, so a repeated
                 // /tpaccept cannot queue a second teleport for it.
                 tpaRequests.remove(p.getUniqueId());
+                // A requester who left meanwhile has nothing to accept.
+                if (p2 == null) {
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("misc.offline")));
+                    return true;
+                }
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("tpa.accepted")));
                 p2.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("tpa.player-accepted").replace("%player%", p.getName())));
               // The destination is captured now. If the accepter walks away during the delay, the
@@ -160,6 +166,10 @@ public class TpaCommand implements CommandExecutor, Listener {
             else if(tpaHereRequests.containsKey(p.getUniqueId())){
                 Player p2 = Bukkit.getPlayer(tpaHereRequests.get(p.getUniqueId()));
                 tpaHereRequests.remove(p.getUniqueId());
+                if (p2 == null) {
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("misc.offline")));
+                    return true;
+                }
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("tpa.accepted")));
                 p2.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("tpa.player-accepted").replace("%player%", p.getName())));
 
@@ -194,13 +204,15 @@ public class TpaCommand implements CommandExecutor, Listener {
             // /tpahere request.
             if(tpaRequests.containsKey(p.getUniqueId())) {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("tpa.denied")));
-                Bukkit.getPlayer(tpaRequests.get(p.getUniqueId())).sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("tpa.player-denied").replace("%player%", p.getName())));
+                Player p2 = Bukkit.getPlayer(tpaRequests.get(p.getUniqueId()));
+                if (p2 != null) p2.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("tpa.player-denied").replace("%player%", p.getName())));
                 tpaRequests.remove(p.getUniqueId());
                 return true;
             }
             else if (tpaHereRequests.containsKey(p.getUniqueId())){
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("tpa.denied")));
-                Bukkit.getPlayer(tpaHereRequests.get(p.getUniqueId())).sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("tpa.player-denied").replace("%player%", p.getName())));
+                Player p2 = Bukkit.getPlayer(tpaHereRequests.get(p.getUniqueId()));
+                if (p2 != null) p2.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("tpa.player-denied").replace("%player%", p.getName())));
                 tpaHereRequests.remove(p.getUniqueId());
                 return true;
             }

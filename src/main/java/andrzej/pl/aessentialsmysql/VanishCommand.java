@@ -24,6 +24,7 @@ public class VanishCommand implements CommandExecutor {
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[]args){
 
+        if (!(sender instanceof Player)){sender.sendMessage("Console can't vanish!"); return true;}
         Player p = (Player)sender;
 
         if(command.getName().equalsIgnoreCase("vanish")){

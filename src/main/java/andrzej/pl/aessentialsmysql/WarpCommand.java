@@ -51,6 +51,7 @@ public class WarpCommand implements CommandExecutor {
                 // Sent as soon as the teleport is scheduled, before it happens or is cancelled.
                 // replaceAll interprets "$" or "\" in the typed name instead of copying it.
                 p.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("warp.teleport").replaceAll("%warp%", args[0])));
+                return true;
             }
         }
         return false;

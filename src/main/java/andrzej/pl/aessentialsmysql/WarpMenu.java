@@ -37,6 +37,8 @@ public class WarpMenu  {
 		// one item per warp, in slot order, using the block configured for it
 		int t = 0;
         for(String s : Main.getWarpsConfig().getKeys(false)) {
+            // Warps beyond the last slot are left out of the menu; /warp still lists them.
+            if (t >= inv.getSize()) break;
         	ConfigurationSection section = Main.getWarpsConfig().getConfigurationSection(s.toLowerCase());
             // The block name is upper-cased to match Material constants, so "stone" becomes STONE.
             // The warp name is shown in bold white capitals.

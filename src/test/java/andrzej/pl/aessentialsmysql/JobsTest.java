@@ -83,6 +83,7 @@ class JobsTest {
         SERVER.respawn(p);
         SERVER.tick(5);
         cmd(p, "back");
+        assertFalse(seen(p).contains("/back"), "no usage line after a good /back");
         SERVER.tick(100);
         assertAt(p, 20, 64.1, 20);
     }
@@ -123,8 +124,16 @@ class JobsTest {
         assertAt(p, 40, 64.1, 40);
         cmd(p, "warp nope");
         assertEquals("nope nie istnieje!", last(p));
-        cmd(p, "delwarp shop");
+        cmd(p, "delwarp Shop");
         assertFalse(Files.readString(warps.toPath()).contains("shop"));
+        for (int i = 1; i <= 10; i++) {
+            cmd(p, "setwarp w" + i + " STONE");
+        }
+        cmd(p, "warp");
+        assertEquals("W9", strip(p.getOpenInventory().getTopInventory().getItem(8).getItemMeta().getDisplayName()), "more warps than slots");
+        for (int i = 1; i <= 10; i++) {
+            cmd(p, "delwarp w" + i);
+        }
     }
 
     @Test
@@ -166,6 +175,10 @@ class JobsTest {
         SERVER.click(p, 7);
         SERVER.click(p, 11);
         assertEquals("", store().getEmotion(id) + store().getNickColor(id));
+        StandInPlayer sixth = join("Sixth", "aessentials.settings.emotion", "aessentials.emotion.6");
+        cmd(sixth, "ustawienia");
+        SERVER.click(sixth, 6);
+        assertEquals(Material.LIGHT_BLUE_DYE, sixth.getOpenInventory().getTopInventory().getItem(6).getType());
     }
 
     @Test
@@ -185,7 +198,11 @@ class JobsTest {
         StandInPlayer victim = join("Victim9");
         SERVER.dispatchCommand(SERVER.getConsoleSender(), "eco give Killer 300");
         cmd(killer, "zlecenie Victim9 300");
+        SERVER.die(victim, "slain", null);
+        assertEquals("Victim9 zginal", last(victim), "slain by a mob");
+        assertEquals("300", store().getRewardKill(uuid(victim)));
         SERVER.die(victim, "slain", killer);
+        assertEquals("Victim9 zostal zabity przez Killer", last(victim));
         assertEquals(300, SERVER.economy.getBalance(killer), 1e-9);
         assertTrue(seen(killer).contains("Killer zabil Victim9 i zgarnal 300$"));
         assertEquals("0", store().getRewardKill(uuid(victim)));
@@ -208,6 +225,19 @@ class JobsTest {
         assertEquals("Host10 odrzucil prosbe", last(asker));
         cmd(host, "tpaccept");
         assertEquals("Nie masz zadnych prosb", last(host));
+        asker.permissions.add("aessentials.tpahere");
+        for (String request : new String[] {"tpa", "tpahere"}) {
+            cmd(asker, request + " Host10");
+            SERVER.quit(asker);
+            cmd(host, "tpaccept");
+            assertEquals("Ten gracz jest offline", last(host), "the requester left");
+            SERVER.join("Asker");
+        }
+        cmd(asker, "tpa Host10");
+        SERVER.quit(asker);
+        cmd(host, "tpdeny");
+        cmd(host, "tpdeny");
+        assertEquals("Nie masz zadnych prosb", last(host));
     }
 
     @Test
@@ -219,6 +249,16 @@ class JobsTest {
         assertEquals("[Writer -> Reader] hej tam ", last(b));
         cmd(b, "r siema");
         assertEquals("[Reader -> Writer] siema ", last(a));
+        cmd(a, "msg Reader cena 5$");
+        assertEquals("[Writer -> Reader] cena 5$ ", last(b));
+        cmd(b, "r a\\b");
+        assertEquals("[Reader -> Writer] a\\b ", last(a));
+        cmd(a, "msg");
+        assertEquals("/msg", last(a));
+        assertTrue(PLUGIN.getCommand("msg").getExecutor().onCommand(SERVER.getConsoleSender(), PLUGIN.getCommand("msg"), "msg", new String[] {"Reader", "hej"}));
+        SERVER.quit(b);
+        cmd(a, "r halo");
+        assertEquals("Ten gracz jest offline", last(a));
     }
 
     @Test
@@ -249,6 +289,9 @@ class JobsTest {
         SERVER.quit(v);
         SERVER.join("Ghost");
         assertFalse(w.canSee(v), "hidden on join");
+        cmd(v, "vanish");
+        cmd(v, "vanish");
+        assertFalse(w.canSee(v), "a second /vanish hides again");
     }
 
     @Test
@@ -284,6 +327,16 @@ class JobsTest {
         SERVER.damage(b, 12);
         cmd(a, "heal Patient");
         assertEquals(20, b.getHealth(), 1e-9);
+        b.setFoodLevel(3);
+        SERVER.damage(b, 12);
+        SERVER.dispatchCommand(SERVER.getConsoleSender(), "feed Patient");
+        SERVER.dispatchCommand(SERVER.getConsoleSender(), "heal Patient");
+        assertEquals(20, b.getFoodLevel());
+        assertEquals(20, b.getHealth(), 1e-9);
+        for (String command : new String[] {"feed Nobody", "heal Nobody"}) {
+            cmd(a, command);
+            assertEquals("Ten gracz jest offline", last(a));
+        }
     }
 
     @Test
@@ -294,6 +347,8 @@ class JobsTest {
         assertSame(a.getEnderChest(), a.getOpenInventory().getTopInventory());
         cmd(a, "ec Owner17");
         assertSame(b.getEnderChest(), a.getOpenInventory().getTopInventory());
+        cmd(a, "ec Nobody");
+        assertEquals("Ten gracz jest offline", last(a));
     }
 
     @Test
@@ -382,11 +437,13 @@ class JobsTest {
             SERVER.die(p, cause[0], null);
             assertEquals(cause[1], last(p));
         }
+        SERVER.die(p, "shot", null);
+        assertEquals("Mortal zginal", last(p), "shot by a mob");
         SERVER.die(p, "shot", FIRST);
         assertEquals("Mortal zostal zastrzelony przez First", last(p));
         SERVER.respawn(p);
-        assertEquals("Zginales! (6) | Wracasz na spawn", strip(p.titles.get(p.titles.size() - 1)));
-        assertEquals(6, p.getStatistic(Statistic.DEATHS));
+        assertEquals("Zginales! (7) | Wracasz na spawn", strip(p.titles.get(p.titles.size() - 1)));
+        assertEquals(7, p.getStatistic(Statistic.DEATHS));
         SERVER.tick(5);
         assertAt(p, spawn().getX(), spawn().getY(), spawn().getZ());
     }
@@ -402,5 +459,10 @@ class JobsTest {
         SERVER.tick(1);
         assertEquals(2, p.pluginMessages.size());
         assertFalse(FIRST.pluginMessages.isEmpty(), "the first player after the start gets the brand too");
+        SERVER.quit(p);
+        SERVER.tick(200);
+        SERVER.join("Client");
+        SERVER.tick(201);
+        assertEquals(4, p.pluginMessages.size(), "the task of the last visit ended when the player left");
     }
 }

@@ -12,6 +12,8 @@ public interface OfflinePlayer {
 
     boolean hasPlayedBefore();
 
+    boolean isOnline();
+
     Player getPlayer();
 
     int getStatistic(Statistic statistic) throws IllegalArgumentException;

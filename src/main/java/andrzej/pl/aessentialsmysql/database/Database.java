@@ -7,6 +7,9 @@ public interface Database {
     /** Opens the connection that every store shares, and makes the player table when missing. */
     void connect();
 
+    /** Closes the shared connection; connect() opens it again. */
+    void close();
+
     /** The player's stored name, or null when the UUID has no row. */
     String findPlayer(String uuid);
 

@@ -49,6 +49,15 @@ public class MySqlPlayerStore implements Database {
     }
 
     @Override
+    public void close() {
+        try {
+            connection.close();
+        } catch (SQLException exc) {
+            exc.printStackTrace();
+        }
+    }
+
+    @Override
     public String findPlayer(String uuid) {
         return get("name", uuid);
     }

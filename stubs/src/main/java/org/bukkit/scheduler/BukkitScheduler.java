@@ -8,4 +8,6 @@ public interface BukkitScheduler {
 
     @Deprecated
     int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
+
+    void cancelTask(int taskId);
 }
