@@ -884,10 +884,10 @@ public class AEssentialsEventListener implements Listener {
 
     }
 
-    //Freeze Damage
+    //God Mode Damage
     @EventHandler
-    public void onFrozenDamage(EntityDamageEvent event){
-        // Every kind of damage to a player in FreezeRegistry.godmodePlayers is cancelled. Other
+    public void onGodModeDamage(EntityDamageEvent event){
+        // Every kind of damage to a player in GodModeCommand.godmodePlayers is cancelled. Other
         // entities are ignored.
         try {
             if (!(event.getEntity() instanceof Player)) {
@@ -895,7 +895,7 @@ public class AEssentialsEventListener implements Listener {
             } else {
                 Entity ent = event.getEntity();
                 Player p = (Player) ent;
-                if (FreezeRegistry.godmodePlayers.contains(p.getUniqueId())) {
+                if (GodModeCommand.godmodePlayers.contains(p.getUniqueId())) {
                     event.setCancelled(true);
                 }
             }

@@ -81,7 +81,7 @@ public class Main extends JavaPlugin {
         this.getCommand("kit").setExecutor(new KitCommand(this));
         this.getCommand("tp").setExecutor(new TeleportCommand(this));
         this.getCommand("vanish").setExecutor(new VanishCommand(this));
-        this.getCommand("godmode").setExecutor(new FreezeRegistry(this));
+        this.getCommand("godmode").setExecutor(new GodModeCommand(this));
         this.getCommand("fly").setExecutor(new FlyCommand(this));
         this.getCommand("feed").setExecutor(new FeedCommand(this));
         this.getCommand("heal").setExecutor(new HealCommand(this));

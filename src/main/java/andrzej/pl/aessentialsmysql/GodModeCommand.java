@@ -12,12 +12,12 @@ import org.bukkit.entity.Player;
  * Handles /godmode. This method only adds or removes the sender's UUID in the static list and
  * changes nothing on the player itself.
  */
-public class FreezeRegistry implements CommandExecutor {
+public class GodModeCommand implements CommandExecutor {
     
     Main plugin;
     static ArrayList<UUID> godmodePlayers = new ArrayList<UUID>();
 
-    public FreezeRegistry(Main main) {
+    public GodModeCommand(Main main) {
         plugin = main;
     }
 	
