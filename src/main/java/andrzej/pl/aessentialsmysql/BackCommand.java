@@ -47,7 +47,7 @@ import org.bukkit.entity.Player;
 			
 		public void teleportAfterDelay(Player p, Location loc) {
 			// configured seconds converted to server ticks
-			long seconds = 20*plugin.getConfig().getInt("teleport.seconds");
+			long ticks = 20*plugin.getConfig().getInt("teleport.seconds");
 			p.sendMessage(ChatColorUtil.color(plugin.getConfig().getString("teleport.delay")));
 			p.sendTitle(ChatColorUtil.color(plugin.getConfig().getString("teleport.title-1")), ChatColorUtil.color(plugin.getConfig().getString("teleport.title-2"))); 
 			// The flag is cleared before scheduling; a true value at run time is what cancels the
@@ -64,7 +64,7 @@ import org.bukkit.entity.Player;
 		            		p.sendTitle("", ChatColorUtil.color(plugin.getConfig().getString("teleport.cancel"))); 
 			            }
 			        }
-			    }, seconds);	 
+			    }, ticks);	 
 		}
 		
 	}

@@ -38,9 +38,9 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
             // warp.
             Main.getWarpsConfig().createSection(args[0].toLowerCase());
             // The stored height is raised by 0.4. For example, standing at y=64.0 saves 64.4.
-            Location home1 = new Location(p.getWorld(), p.getLocation().getX(), p.getLocation().getY() + 0.4, p.getLocation().getZ(), p.getLocation().getPitch(), p.getLocation().getYaw());
+            Location warp = new Location(p.getWorld(), p.getLocation().getX(), p.getLocation().getY() + 0.4, p.getLocation().getZ(), p.getLocation().getPitch(), p.getLocation().getYaw());
             ConfigurationSection cs = Main.getWarpsConfig().getConfigurationSection(args[0].toLowerCase());
-            cs.set("location", LocationSerializer.serialize(home1));
+            cs.set("location", LocationSerializer.serialize(warp));
             // The item string is stored as typed and is not checked here.
             cs.set("block", args[1]);
             warpsFile = new File(plugin.getDataFolder(), "warps.yml");

@@ -28,7 +28,7 @@ public class SpawnCommand implements CommandExecutor {
     public void teleportWithDelay(final Player p, final Location loc) {
     // The delay is in server ticks, at 20 per second. For example, teleport.seconds = 3 gives 60
     // ticks.
-    long seconds = 20*plugin.getConfig().getInt("teleport.seconds");
+    long ticks = 20*plugin.getConfig().getInt("teleport.seconds");
 
     p.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("teleport.delay")));
     p.sendTitle(ChatColorUtil.colorize(plugin.getConfig().getString("teleport.title-1")), ChatColorUtil.colorize(plugin.getConfig().getString("teleport.title-2")));
@@ -47,7 +47,7 @@ public class SpawnCommand implements CommandExecutor {
             p.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("teleport.cancel")));
             p.sendTitle("", ChatColorUtil.colorize(plugin.getConfig().getString("teleport.cancel")));
         }
-      } }, seconds);
+      } }, ticks);
   }
     
     @Override

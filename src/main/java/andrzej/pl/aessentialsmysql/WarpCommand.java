@@ -60,7 +60,7 @@ public class WarpCommand implements CommandExecutor {
     public void delayTeleport(final Player p, final Location loc){
         // Converts seconds to ticks: a value of 3 gives 60 ticks. A missing key reads as 0, which
         // teleports on the next tick.
-        long seconds = 20*plugin.getConfig().getInt("teleport.seconds");
+        long ticks = 20*plugin.getConfig().getInt("teleport.seconds");
         p.sendMessage(ChatColorUtil.colorize(plugin.getConfig().getString("teleport.delay")));
         p.sendTitle(ChatColorUtil.colorize(plugin.getConfig().getString("teleport.title-1")), ChatColorUtil.colorize(plugin.getConfig().getString("teleport.title-2")));
         AEssentialsEventListener.movedPlayers.put(p.getUniqueId(),false);
@@ -75,6 +75,6 @@ public class WarpCommand implements CommandExecutor {
                     p.sendTitle("", ChatColorUtil.colorize(plugin.getConfig().getString("teleport.cancel")));
                 }
             }
-        },seconds);
+        },ticks);
     }
 }
