@@ -30,7 +30,6 @@ import org.bukkit.Material;
 import org.bukkit.Statistic;
 import org.bukkit.World;
 import org.bukkit.configuration.ConfigurationSection;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -893,8 +892,7 @@ public class AEssentialsEventListener implements Listener {
             if (!(event.getEntity() instanceof Player)) {
                 return;
             } else {
-                Entity ent = event.getEntity();
-                Player p = (Player) ent;
+                Player p = (Player) event.getEntity();
                 if (GodModeCommand.godmodePlayers.contains(p.getUniqueId())) {
                     event.setCancelled(true);
                 }

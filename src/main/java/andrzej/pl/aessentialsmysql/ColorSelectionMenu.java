@@ -7,7 +7,6 @@ import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -30,7 +29,7 @@ public class ColorSelectionMenu {
 
         // 18 slots make two rows of 9. With a null holder the inventory has no owner, so it can
         // only be recognised by its title or its items. The title comes from inventory.chatcolor.
-        Inventory inv = Bukkit.createInventory((InventoryHolder) null, 18, ChatColorUtil.colorize(plugin.getConfig().getString("inventory.chatcolor")));
+        Inventory inv = Bukkit.createInventory(null, 18, ChatColorUtil.colorize(plugin.getConfig().getString("inventory.chatcolor")));
 
          ItemStack itemStack2 = new ItemStack(Material.CYAN_DYE, 1, (short) 3);
         ItemStack itemStack2sa = new ItemStack(Material.WHITE_STAINED_GLASS_PANE);

@@ -22,7 +22,6 @@ public class EmotionMenu {
         // 18 slots is two rows of nine. Only slots 0 to 7 of the first row are filled, so the
         // second row stays empty. A null holder means no block or entity owns the inventory.
         Inventory inv = Bukkit.createInventory(null, 18 , ChatColorUtil.colorize(plugin.getConfig().getString("inventory.emotion")));
-        ItemStack dis = new ItemStack(Material.CYAN_DYE, 1, (short) 3);
 
         ItemStack smile = new ItemStack(Material.WHITE_DYE);
         ItemMeta smilem = smile.getItemMeta();

@@ -23,7 +23,6 @@ public class FireworkMenu {
         // slots, the yellow and gray panes at slots 9 and 10 would fall outside the inventory.
         Inventory inv = Bukkit.createInventory(null, 18 , ChatColorUtil.colorize(plugin.getConfig().getString("inventory.firework")));
 
-        ItemStack dis = new ItemStack(Material.CYAN_DYE, 1, (short) 3);
         ItemStack white = new ItemStack(Material.WHITE_STAINED_GLASS_PANE);
         ItemMeta whitem = white.getItemMeta();
         // The visible name is the whole colorized value of colors.<colour>, so the config alone

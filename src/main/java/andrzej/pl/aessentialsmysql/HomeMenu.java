@@ -23,7 +23,6 @@ public class HomeMenu {
         // slot past 8.
         Inventory inv = Bukkit.createInventory(null, 9 , ChatColorUtil.colorize(plugin.getConfig().getString("inventory.home")));
 
-        ItemStack dis = new ItemStack(Material.CYAN_DYE, 1, (short) 3);
         ItemStack white = new ItemStack(Material.WHITE_BED);
         ItemMeta whitem = white.getItemMeta();
         // The number is appended after colorizing. It keeps whatever colour or format the end of

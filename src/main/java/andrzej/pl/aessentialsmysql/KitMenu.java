@@ -6,7 +6,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.configuration.ConfigurationSection;
-import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -35,12 +34,6 @@ public class KitMenu {
         // kit-size must be a multiple of 9 for a chest inventory. It must also be at least the
         // number of kits, since each kit takes the next slot.
         Inventory inv = Bukkit.createInventory(null, plugin.getConfig().getInt("inventory.kit-size") , ChatColorUtil.colorize(plugin.getConfig().getString("inventory.kit")));
-
-        ItemStack dis = new ItemStack(Material.CYAN_DYE, 1, (short) 3);
-        ItemMeta dism = dis.getItemMeta();
-        dism.setDisplayName("§bTwoj nick: §c" + admin.getName());
-        dis.setItemMeta(dism);
-        dis.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
 
         int rank = 0;
         for (String kits : Main.getKitsConfig().getKeys(false)) {

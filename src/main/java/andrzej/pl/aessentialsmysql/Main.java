@@ -48,10 +48,6 @@ public class Main extends JavaPlugin {
         database = new MySqlPlayerStore(this);
         database.connect();
 
-        // Assigned a second time with the same value; instance already points here since the start
-        // of onEnable.
-        instance = this;
-
         // Saving before reloading keeps in-memory values; reloading first would drop anything not
         // yet written to config.yml.
         saveAndReloadConfig();
@@ -71,7 +67,6 @@ public class Main extends JavaPlugin {
         this.getCommand("tphere").setExecutor(new TpHereCommand(this));
         this.getCommand("sethome").setExecutor(new LocationSerializer(this));
         this.getCommand("home").setExecutor(new HomeCommand(this));
-        this.getCommand("back").setExecutor(new BackCommand(this));
         this.getCommand("back").setExecutor(new BackCommand(this));
         this.getCommand("spawn").setExecutor(new SpawnCommand(this));
         this.getCommand("setspawn").setExecutor(new SpawnCommand(this));
@@ -118,9 +113,9 @@ public class Main extends JavaPlugin {
      * True only when a Vault Economy service was registered before this plugin enabled.
      */
     private boolean hookEconomy() {
-        RegisteredServiceProvider economyProvider = this.getServer().getServicesManager().getRegistration(Economy.class);
+        RegisteredServiceProvider<Economy> economyProvider = this.getServer().getServicesManager().getRegistration(Economy.class);
         if (economyProvider != null)
-            economy = (Economy) economyProvider.getProvider();
+            economy = economyProvider.getProvider();
 
         return (economy != null);
     }

@@ -23,7 +23,6 @@ public class NicknameColorMenu {
 		// 18 slots make two rows of nine. Only slots 0 to 11 are ever filled, so slots 12 to 17
 		// stay empty. The title comes from inventory.nickcolor with colour codes translated.
 		Inventory inv = Bukkit.createInventory(null, 18, ChatColorUtil.color(plugin.getConfig().getString("inventory.nickcolor")));
-		new ItemStack(Material.CYAN_DYE, 1, (short)3);
 		// Every colour follows the same pattern. A pane is named from colors.<name> and given one
 		// lore line from colors.nickname-change. It is placed only if the admin holds
 		// aessentials.nickname.<name>. Slots are fixed numbers, so a missing permission leaves a

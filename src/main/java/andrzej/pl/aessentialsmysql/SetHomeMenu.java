@@ -22,7 +22,6 @@ public class SetHomeMenu {
 	public SetHomeMenu(OfflinePlayer offlinePlayer, Player admin) {
 		// Nine slots hold exactly one bed for each home number.
 		Inventory inv = Bukkit.createInventory(null, 9, ChatColorUtil.color(plugin.getConfig().getString("inventory.sethome")));
-		new ItemStack(Material.CYAN_DYE, 1, (short)3);
 		
 		ItemStack item3 = new ItemStack(Material.WHITE_BED);
 			ItemMeta itemMeta = item3.getItemMeta();

@@ -33,7 +33,6 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
             Player p = (Player)sender;
             if (!p.hasPermission("warp.set")){p.sendMessage("You can't set warps."); return true;}
             if (args.length<2){p.sendMessage("§eUsage:§7 /setwarp <warp name> <item>"); return true;}
-            p.getLocation();
             // createSection replaces an existing section, so setting a name again overwrites that
             // warp.
             Main.getWarpsConfig().createSection(args[0].toLowerCase());

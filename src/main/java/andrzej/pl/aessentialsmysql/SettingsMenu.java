@@ -22,7 +22,6 @@ public class SettingsMenu  {
 	public SettingsMenu(OfflinePlayer offlinePlayer, Player admin) {
 		// Nine slots; slots 0 to 7 are used and slot 8 always stays empty.
 		Inventory inv = Bukkit.createInventory(null, 9, ChatColorUtil.color(plugin.getConfig().getString("inventory.settings")));
-		new ItemStack(Material.CYAN_DYE, 1, (short)3);
 		
 		ItemStack item3 = new ItemStack(Material.FIREWORK_ROCKET);
 			ItemMeta itemMeta = item3.getItemMeta();

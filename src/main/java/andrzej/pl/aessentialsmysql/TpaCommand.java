@@ -152,7 +152,7 @@ public class TpaCommand implements CommandExecutor, Listener {
                     // The firework is five blocks above the accepter. On/off comes from the
                     // accepter's setting, while the style comes from the requester's.
                     Location firework = new Location(p.getWorld(), p.getLocation().getX(), p.getLocation().getY() + 5, p.getLocation().getZ(), p.getLocation().getPitch(), p.getLocation().getYaw());
-                    ChatColorUtil.spawnFirework(firework, 1, settings.getFireworkColor(p2.getUniqueId().toString()).toString());
+                    ChatColorUtil.spawnFirework(firework, 1, settings.getFireworkColor(p2.getUniqueId().toString()));
                 }
 
                 if(settings.getSound(p.getUniqueId().toString()).equals("true")){
@@ -178,7 +178,7 @@ public class TpaCommand implements CommandExecutor, Listener {
                 delayTeleport(p, p2.getLocation());
                 if(settings.getFirework(p.getUniqueId().toString()).equals("true")) {
                 Location firework = new Location(p.getWorld(), p.getLocation().getX(), p.getLocation().getY() + 5, p.getLocation().getZ(), p.getLocation().getPitch(), p.getLocation().getYaw());
-                ChatColorUtil.spawnFirework(firework, 1, settings.getFireworkColor(p2.getUniqueId().toString()).toString());
+                ChatColorUtil.spawnFirework(firework, 1, settings.getFireworkColor(p2.getUniqueId().toString()));
              }
                 if(settings.getSound(p.getUniqueId().toString()).equals("true")){
                    p.playSound(p.getLocation(), Sound.ENTITY_ENDERMAN_TELEPORT, 15,15);

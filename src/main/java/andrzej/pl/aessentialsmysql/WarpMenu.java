@@ -32,7 +32,6 @@ public class WarpMenu  {
 		// inventory.warp-size must be a multiple of 9 from 9 to 54, or Bukkit rejects the
 		// inventory.
 		Inventory inv = Bukkit.createInventory(null, plugin.getConfig().getInt("inventory.warp-size"), ChatColorUtil.color(plugin.getConfig().getString("inventory.warp")));
-		new ItemStack(Material.CYAN_DYE, 1, (short)3);
 
 		// one item per warp, in slot order, using the block configured for it
 		int t = 0;
@@ -43,8 +42,6 @@ public class WarpMenu  {
             // The block name is upper-cased to match Material constants, so "stone" becomes STONE.
             // The warp name is shown in bold white capitals.
             ItemStack item = withName(new ItemStack(Material.getMaterial(section.getString("block").toUpperCase())), "§f§l" + s.toUpperCase());
-            ItemMeta itemMeta = item.getItemMeta();
-            item.setItemMeta(itemMeta);
 
             inv.setItem(t, item);
             t+=1;
