@@ -35,24 +35,24 @@ public class KitMenu {
         // number of kits, since each kit takes the next slot.
         Inventory inv = Bukkit.createInventory(null, plugin.getConfig().getInt("inventory.kit-size") , ChatColorUtil.colorize(plugin.getConfig().getString("inventory.kit")));
 
-        int rank = 0;
-        for (String kits : Main.getKitsConfig().getKeys(false)) {
+        int slot = 0;
+        for (String kit : Main.getKitsConfig().getKeys(false)) {
 
             // The section is looked up by the lower-cased key, so kit keys in the config must be
             // lower case for cs to be found.
-            ConfigurationSection cs = Main.getKitsConfig().getConfigurationSection(kits.toLowerCase());
+            ConfigurationSection cs = Main.getKitsConfig().getConfigurationSection(kit.toLowerCase());
             // block must name a Material. It is upper-cased first, so "diamond_sword" matches
             // DIAMOND_SWORD.
-            ItemStack spawnitem = withDisplayName(new ItemStack(Material.getMaterial(cs.getString("block").toUpperCase())), "§f§l" + kits.toUpperCase());
+            ItemStack item = withDisplayName(new ItemStack(Material.getMaterial(cs.getString("block").toUpperCase())), "§f§l" + kit.toUpperCase());
             String tleft = "Never";
-            ItemMeta statsSkullMeta = spawnitem.getItemMeta();
+            ItemMeta meta = item.getItemMeta();
 
             // Cooldowns are keyed by player name directly followed by kit name, e.g. "abc" and
             // "vip" give "abcvip".
-            if (Main.getInstance().cooldowns.get(admin.getName() + kits) != null && System.currentTimeMillis() - Main.getInstance().cooldowns.get(admin.getName() + kits) < 1000L * cs.getInt("cooldown")) {
+            if (Main.getInstance().cooldowns.get(admin.getName() + kit) != null && System.currentTimeMillis() - Main.getInstance().cooldowns.get(admin.getName() + kit) < 1000L * cs.getInt("cooldown")) {
                 // E.g. a stored time 30 000 ms in the past gives timereal -30 000, so tleft = -30
                 // + cooldown 120 = 90 seconds.
-                long timereal = Main.getInstance().cooldowns.get(admin.getName() + kits) - System.currentTimeMillis();
+                long timereal = Main.getInstance().cooldowns.get(admin.getName() + kit) - System.currentTimeMillis();
                 tleft = String.valueOf(((timereal / 1000) + cs.getInt("cooldown") ));
 
                 // 90 seconds gives minutes 1 and seconds 30, shown as "01" and "30" around the
@@ -68,13 +68,13 @@ public class KitMenu {
                 ArrayList<String> lore = new ArrayList<>();
                 lore.add(ChatColorUtil.colorize(plugin.getConfig().getString("kit.next")));
                 lore.add("§f" + formattedTime);
-                statsSkullMeta.setLore(lore);
+                meta.setLore(lore);
             }
-            spawnitem.setItemMeta(statsSkullMeta);
-            if (admin.hasPermission("aessentials.kit." + kits)) inv.setItem(rank, spawnitem);
-            // rank advances even for a hidden kit, so each kit keeps the slot of its config
+            item.setItemMeta(meta);
+            if (admin.hasPermission("aessentials.kit." + kit)) inv.setItem(slot, item);
+            // slot advances even for a hidden kit, so each kit keeps the slot of its config
             // position and hidden kits leave gaps.
-            rank++;
+            slot++;
         }
         admin.openInventory(inv);
     }

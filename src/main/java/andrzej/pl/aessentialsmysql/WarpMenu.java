@@ -34,17 +34,17 @@ public class WarpMenu  {
 		Inventory inv = Bukkit.createInventory(null, plugin.getConfig().getInt("inventory.warp-size"), ChatColorUtil.color(plugin.getConfig().getString("inventory.warp")));
 
 		// one item per warp, in slot order, using the block configured for it
-		int t = 0;
-        for(String s : Main.getWarpsConfig().getKeys(false)) {
+		int slot = 0;
+        for(String key : Main.getWarpsConfig().getKeys(false)) {
             // Warps beyond the last slot are left out of the menu; /warp still lists them.
-            if (t >= inv.getSize()) break;
-        	ConfigurationSection section = Main.getWarpsConfig().getConfigurationSection(s.toLowerCase());
+            if (slot >= inv.getSize()) break;
+        	ConfigurationSection section = Main.getWarpsConfig().getConfigurationSection(key.toLowerCase());
             // The block name is upper-cased to match Material constants, so "stone" becomes STONE.
             // The warp name is shown in bold white capitals.
-            ItemStack item = withName(new ItemStack(Material.getMaterial(section.getString("block").toUpperCase())), "§f§l" + s.toUpperCase());
+            ItemStack item = withName(new ItemStack(Material.getMaterial(section.getString("block").toUpperCase())), "§f§l" + key.toUpperCase());
 
-            inv.setItem(t, item);
-            t+=1;
+            inv.setItem(slot, item);
+            slot+=1;
         }
 		
 		admin.openInventory(inv);
