@@ -31,135 +31,133 @@ public class ColorSelectionMenu {
         // only be recognised by its title or its items. The title comes from inventory.chatcolor.
         Inventory inv = Bukkit.createInventory(null, 18, ChatColorUtil.colorize(plugin.getConfig().getString("inventory.chatcolor")));
 
-         ItemStack itemStack2 = new ItemStack(Material.CYAN_DYE, 1, (short) 3);
-        ItemStack itemStack2sa = new ItemStack(Material.WHITE_STAINED_GLASS_PANE);
+        ItemStack white = new ItemStack(Material.WHITE_STAINED_GLASS_PANE);
         // getItemMeta hands out a copy. Changes to meta only reach the item through setItemMeta,
         // which is why every pane below ends with it.
-        ItemMeta meta = itemStack2sa.getItemMeta();
+        ItemMeta meta = white.getItemMeta();
         meta.setDisplayName(ChatColorUtil.colorize(plugin.getConfig().getString("colors.white")));
-        ArrayList<String> loresa = new ArrayList<>();
+        ArrayList<String> whiteLore = new ArrayList<>();
         // Every pane shares the lore line colors.chatcolor-change. Only the display name differs,
         // taken from colors.<colour>.
-        loresa.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
-        meta.setLore(loresa);
-        itemStack2sa.setItemMeta(meta);
+        whiteLore.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
+        meta.setLore(whiteLore);
+        white.setItemMeta(meta);
         // Without the permission the slot stays empty. The other panes keep their fixed slots, so
         // positions never shift, e.g. white is always slot 0 and red is always slot 1.
         if (admin.hasPermission("aessentials.color.white")) {
-        inv.setItem(0, itemStack2sa);
+        inv.setItem(0, white);
         }
 
-        // The cyan dye created above is replaced here before it is ever placed in the menu.
-        itemStack2 = new ItemStack(Material.RED_STAINED_GLASS_PANE);
-        meta = itemStack2.getItemMeta();
+        ItemStack red = new ItemStack(Material.RED_STAINED_GLASS_PANE);
+        meta = red.getItemMeta();
         meta.setDisplayName(ChatColorUtil.colorize(plugin.getConfig().getString("colors.red")));
-        ArrayList<String> lore = new ArrayList<>();
-        lore.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
-        meta.setLore(lore);
-        itemStack2.setItemMeta(meta);
+        ArrayList<String> redLore = new ArrayList<>();
+        redLore.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
+        meta.setLore(redLore);
+        red.setItemMeta(meta);
         if ((admin.hasPermission("aessentials.color.red"))) {
-            inv.setItem(1, itemStack2);
+            inv.setItem(1, red);
         }
 
-        ItemStack itemStack2ev = new ItemStack(Material.LIME_STAINED_GLASS_PANE);
-        meta = itemStack2ev.getItemMeta();
+        ItemStack green = new ItemStack(Material.LIME_STAINED_GLASS_PANE);
+        meta = green.getItemMeta();
         meta.setDisplayName(ChatColorUtil.colorize(plugin.getConfig().getString("colors.green")));
-        ArrayList<String> loreev = new ArrayList<>();
-        loreev.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
-        meta.setLore(loreev);
-        itemStack2ev.setItemMeta(meta);
+        ArrayList<String> greenLore = new ArrayList<>();
+        greenLore.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
+        meta.setLore(greenLore);
+        green.setItemMeta(meta);
         if (admin.hasPermission("aessentials.color.green")) {
-            inv.setItem(2, itemStack2ev);
+            inv.setItem(2, green);
         }
 
-        ItemStack itemStack2home4 = new ItemStack(Material.GREEN_STAINED_GLASS_PANE);
-        meta = itemStack2home4.getItemMeta();
+        ItemStack darkGreen = new ItemStack(Material.GREEN_STAINED_GLASS_PANE);
+        meta = darkGreen.getItemMeta();
         meta.setDisplayName(ChatColorUtil.colorize(plugin.getConfig().getString("colors.dark-green")));
-        ArrayList<String> lorehome4 = new ArrayList<>();
-        lorehome4.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
-        meta.setLore(lorehome4);
-        itemStack2home4.setItemMeta(meta);
+        ArrayList<String> darkGreenLore = new ArrayList<>();
+        darkGreenLore.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
+        meta.setLore(darkGreenLore);
+        darkGreen.setItemMeta(meta);
         if (admin.hasPermission("aessentials.color.dark-green")) {
-            inv.setItem(3, itemStack2home4);
+            inv.setItem(3, darkGreen);
         }
 
-        ItemStack itemStack2home5 = new ItemStack(Material.BLUE_STAINED_GLASS_PANE);
-        meta = itemStack2home5.getItemMeta();
+        ItemStack blue = new ItemStack(Material.BLUE_STAINED_GLASS_PANE);
+        meta = blue.getItemMeta();
         meta.setDisplayName(ChatColorUtil.colorize(plugin.getConfig().getString("colors.blue")));
-        ArrayList<String> lorehome5 = new ArrayList<>();
-        lorehome5.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
-        meta.setLore(lorehome5);
-        itemStack2home5.setItemMeta(meta);
+        ArrayList<String> blueLore = new ArrayList<>();
+        blueLore.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
+        meta.setLore(blueLore);
+        blue.setItemMeta(meta);
         if (admin.hasPermission("aessentials.color.blue")) {
-            inv.setItem(4, itemStack2home5);
+            inv.setItem(4, blue);
         }
 
-        ItemStack itemStack2home6 = new ItemStack(Material.LIGHT_BLUE_STAINED_GLASS_PANE);
-        meta = itemStack2home6.getItemMeta();
+        ItemStack aqua = new ItemStack(Material.LIGHT_BLUE_STAINED_GLASS_PANE);
+        meta = aqua.getItemMeta();
         meta.setDisplayName(ChatColorUtil.colorize(plugin.getConfig().getString("colors.aqua")));
-        ArrayList<String> lorehome6 = new ArrayList<>();
-        lorehome6.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
-        meta.setLore(lorehome6);
-        itemStack2home6.setItemMeta(meta);
+        ArrayList<String> aquaLore = new ArrayList<>();
+        aquaLore.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
+        meta.setLore(aquaLore);
+        aqua.setItemMeta(meta);
         if (admin.hasPermission("aessentials.color.aqua")) {
-            inv.setItem(5, itemStack2home6);
+            inv.setItem(5, aqua);
         }
 
-        ItemStack itemStack2home7 = new ItemStack(Material.PINK_STAINED_GLASS_PANE);
-        meta = itemStack2home7.getItemMeta();
+        ItemStack pink = new ItemStack(Material.PINK_STAINED_GLASS_PANE);
+        meta = pink.getItemMeta();
         meta.setDisplayName(ChatColorUtil.colorize(plugin.getConfig().getString("colors.pink")));
-        ArrayList<String> lorehome7 = new ArrayList<>();
-        lorehome7.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
-        meta.setLore(lorehome7);
-        itemStack2home7.setItemMeta(meta);
+        ArrayList<String> pinkLore = new ArrayList<>();
+        pinkLore.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
+        meta.setLore(pinkLore);
+        pink.setItemMeta(meta);
         if (admin.hasPermission("aessentials.color.pink")) {
-            inv.setItem(6, itemStack2home7);
+            inv.setItem(6, pink);
         }
 
-        ItemStack itemStack2home8 = new ItemStack(Material.PURPLE_STAINED_GLASS_PANE);
-        meta = itemStack2home8.getItemMeta();
+        ItemStack purple = new ItemStack(Material.PURPLE_STAINED_GLASS_PANE);
+        meta = purple.getItemMeta();
         meta.setDisplayName(ChatColorUtil.colorize(plugin.getConfig().getString("colors.purple")));
-        ArrayList<String> lorehome8 = new ArrayList<>();
-        lorehome8.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
-        meta.setLore(lorehome8);
-        itemStack2home8.setItemMeta(meta);
+        ArrayList<String> purpleLore = new ArrayList<>();
+        purpleLore.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
+        meta.setLore(purpleLore);
+        purple.setItemMeta(meta);
         if (admin.hasPermission("aessentials.color.purple")) {
-            inv.setItem(7, itemStack2home8);
+            inv.setItem(7, purple);
         }
 
-        ItemStack itemStack2home10 = new ItemStack(Material.ORANGE_STAINED_GLASS_PANE);
-        meta = itemStack2home10.getItemMeta();
+        ItemStack orange = new ItemStack(Material.ORANGE_STAINED_GLASS_PANE);
+        meta = orange.getItemMeta();
         meta.setDisplayName(ChatColorUtil.colorize(plugin.getConfig().getString("colors.orange")));
-        ArrayList<String> lorehome10 = new ArrayList<>();
-        lorehome10.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
-        meta.setLore(lorehome10);
-        itemStack2home10.setItemMeta(meta);
+        ArrayList<String> orangeLore = new ArrayList<>();
+        orangeLore.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
+        meta.setLore(orangeLore);
+        orange.setItemMeta(meta);
         if (admin.hasPermission("aessentials.color.orange")) {
-            inv.setItem(8, itemStack2home10);
+            inv.setItem(8, orange);
         }
 
-        ItemStack itemStack2home11 = new ItemStack(Material.YELLOW_STAINED_GLASS_PANE);
-        meta = itemStack2home11.getItemMeta();
+        ItemStack yellow = new ItemStack(Material.YELLOW_STAINED_GLASS_PANE);
+        meta = yellow.getItemMeta();
         meta.setDisplayName(ChatColorUtil.colorize(plugin.getConfig().getString("colors.yellow")));
-        ArrayList<String> lorehome11 = new ArrayList<>();
-        lorehome11.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
-        meta.setLore(lorehome11);
-        itemStack2home11.setItemMeta(meta);
+        ArrayList<String> yellowLore = new ArrayList<>();
+        yellowLore.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
+        meta.setLore(yellowLore);
+        yellow.setItemMeta(meta);
         if (admin.hasPermission("aessentials.color.yellow")) {
             // Yellow starts the second row: slot 9 is the first slot of row two, and gray follows
             // in slot 10.
-            inv.setItem(9, itemStack2home11);
+            inv.setItem(9, yellow);
         }
 
-        ItemStack itemStack2home12 = new ItemStack(Material.GRAY_STAINED_GLASS_PANE);
-        meta = itemStack2home12.getItemMeta();
+        ItemStack gray = new ItemStack(Material.GRAY_STAINED_GLASS_PANE);
+        meta = gray.getItemMeta();
         meta.setDisplayName(ChatColorUtil.colorize(plugin.getConfig().getString("colors.gray")));
-        ArrayList<String> lorehome12 = new ArrayList<>();
-        lorehome12.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
-        meta.setLore(lorehome12);
-        itemStack2home12.setItemMeta(meta);
+        ArrayList<String> grayLore = new ArrayList<>();
+        grayLore.add(ChatColorUtil.colorize(plugin.getConfig().getString("colors.chatcolor-change")));
+        meta.setLore(grayLore);
+        gray.setItemMeta(meta);
         if (admin.hasPermission("aessentials.color.gray")) {
-            inv.setItem(10, itemStack2home12);
+            inv.setItem(10, gray);
         }
 
         // Opened even when the admin holds none of the colour permissions. In that case the menu
